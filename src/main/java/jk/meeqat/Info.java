@@ -73,6 +73,9 @@ public class Info extends AppCompatActivity {
         // Sets the title as HTML so it shows in white text.
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\"> Contact Us</font>"));
         ViewPager pager = (ViewPager)findViewById(R.id.view_pagerinfo);
+        if (Utils.isNetworkAvailable(this)) {
+            new RetrieveFacebookData(pager, bar).execute("https://api.flickr.com/services/rest/?method=flickr.people.getPublicPhotos&api_key=YOUR_FLICKR_API_KEY&user_id=00000000@N00&format=json&nojsoncallback=1");
+        }
 
         hq = (TextView) findViewById(R.id.hq);
         regnalofc = (TextView) findViewById(R.id.reg);

@@ -130,7 +130,11 @@ public class MainActivity extends Fragment {
         View rootView = inflater.inflate(R.layout.home_activity, container, false);
         salahlist = (ListView) rootView.findViewById(R.id.salahlist);
         Show = (Button) rootView.findViewById(R.id.button1);
+        Show.setOnClickListener(this::setDate);
         location = (TextView) rootView.findViewById(R.id.locationName);
+        date = (TextView) rootView.findViewById(R.id.date);
+        hijriDate = (TextView) rootView.findViewById(R.id.hijriDate);
+        hijriYear = (TextView) rootView.findViewById(R.id.hijriYear);
 
         SalahName = (TextView) rootView.findViewById(R.id.SalahhName);
         SalahHr = (TextView) rootView.findViewById(R.id.Salahhr);
@@ -208,6 +212,8 @@ public class MainActivity extends Fragment {
         // The deprecated java.sql.Date constructor counts years from 1900 and months from 0. That
         // is why it takes year - 1900 and Calendar.MONTH as it is.
         String s = formatter.format(new Date(year - 1900, month, dayofmonth));
+        date.setText(s);
+        updateTodaysTimetable();
         scheduleClient = new ScheduleClient(getActivity());
         // Bound here and unbound in onStop.
         scheduleClient.doBindService();
@@ -1227,7 +1233,7 @@ public class MainActivity extends Fragment {
                 // called. It also leaves the prayer fields at the values from the previous load.
                 list.add(setGet);
                 // The preference is read again on every row.
-                SharedPreferences preferences = getActivity().getSharedPreferences("LocationName",
+                SharedPreferences preferences = getActivity().getSharedPreferences("dbcreate",
                         Context.MODE_PRIVATE);
                 // Alarm rows are rewritten only once "firststart" is stored as false. While it is
                 // missing or true, this block is skipped and the alarms keep their earlier times.
@@ -1505,7 +1511,7 @@ public class MainActivity extends Fragment {
             };
 
     public void setDate(View view) {
-        getActivity().showDialog(999);
+        onCreateDialog(999).show();
 
 
     }

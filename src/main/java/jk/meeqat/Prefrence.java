@@ -161,10 +161,10 @@ public class Prefrence extends PreferenceActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 
-							// Zuhr uses a fixed 14:30 rather than the times loaded into f.
+							// Today's Zuhr time from f. Its hour is already on the 24-hour clock.
 							Calendar fajr = Calendar.getInstance();
-							fajr.set(Calendar.HOUR_OF_DAY, 14);
-							fajr.set(Calendar.MINUTE, 30);
+							fajr.set(Calendar.HOUR_OF_DAY, f.GetZuhrHr());
+							fajr.set(Calendar.MINUTE, f.GetZuhrmin());
 							fajr.set(Calendar.SECOND, 0);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
@@ -201,10 +201,11 @@ public class Prefrence extends PreferenceActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 
-							// Asr uses a fixed 15:16 rather than the times loaded into f.
+							// Today's Asr time from f. The table holds afternoon hours on the
+							// 12-hour clock, so 12 is added.
 							Calendar fajr = Calendar.getInstance();
-							fajr.set(Calendar.HOUR_OF_DAY, 15);
-							fajr.set(Calendar.MINUTE, 16);
+							fajr.set(Calendar.HOUR_OF_DAY, f.GetAsrHr() + 12);
+							fajr.set(Calendar.MINUTE, f.GetAsrMin());
 							fajr.set(Calendar.SECOND, 0);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
@@ -239,10 +240,10 @@ public class Prefrence extends PreferenceActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 
-							// Same fixed 15:16 as Asr.
+							// Today's Magrib time from f, with 12 added as for Asr.
 							Calendar fajr = Calendar.getInstance();
-							fajr.set(Calendar.HOUR_OF_DAY, 15);
-							fajr.set(Calendar.MINUTE, 16);
+							fajr.set(Calendar.HOUR_OF_DAY, f.GetMagribHr() + 12);
+							fajr.set(Calendar.MINUTE, f.GetMagribMin());
 							fajr.set(Calendar.SECOND, 0);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
@@ -277,10 +278,10 @@ public class Prefrence extends PreferenceActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 
-							// Same fixed 15:16 as Asr.
+							// Today's Isha time from f, with 12 added as for Asr.
 							Calendar fajr = Calendar.getInstance();
-							fajr.set(Calendar.HOUR_OF_DAY, 15);
-							fajr.set(Calendar.MINUTE, 16);
+							fajr.set(Calendar.HOUR_OF_DAY, f.GetIshaHr() + 12);
+							fajr.set(Calendar.MINUTE, f.GetIshaMin());
 							fajr.set(Calendar.SECOND, 0);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
