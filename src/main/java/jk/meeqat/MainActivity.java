@@ -1344,7 +1344,7 @@ public class MainActivity extends Fragment {
 
                     cd = (MagribHr * 3600000 + MagribMin * 60000) - (Hour * 3600000 + Minutes * 60000 + seconds * 1000);
                     SalahName.setText("Magrib");
-                    SalahHr.setText("0" + cursor.getInt(9));
+                    SalahHr.setText("0" + MagribHr);
 
                     if (MagribMin < 10) {
                         SalahMint.setText("0" + MagribMin);
@@ -1360,7 +1360,7 @@ public class MainActivity extends Fragment {
                     countDownSecound = 0;
 
                     SalahName.setText("Ish'a");
-                    SalahHr.setText("0" + cursor.getInt(11));
+                    SalahHr.setText("0" + IshHr);
 
                     if (IshaMin < 10) {
                         SalahMint.setText("0" + IshaMin);

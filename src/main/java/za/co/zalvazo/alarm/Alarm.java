@@ -15,11 +15,6 @@ public class Alarm implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    /**
-     * The day's prayer times the home fragment hands over with setArray; shared by every alarm.
-     */
-    private static List<SetGet> array;
-
     private int id;
     private String alarmName = "";
     private String alarmTime = "0:0";
@@ -31,8 +26,11 @@ public class Alarm implements Serializable {
     public Alarm() {
     }
 
+    /**
+     * Keeps the day's prayer times the home fragment hands over, in SetGet's shared list.
+     */
     public static void setArray(List<SetGet> arr) {
-        array = arr;
+        SetGet.setArray(arr);
     }
 
     public int getId() {
