@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ public class HomeScreenTest {
 	private static final String[] NAMES = {"Fajr", null, "Zuhar", "Asr", "Magrib", "Ish'a"};
 	private static final int[] NAME_IDS = {R.id.salahnamefjr, 0, R.id.salahnamezhr, R.id.salahnameasr,
 			R.id.salahnamemagrib, R.id.salahnameish};
+
+	/** The store is static; each test's application gets its own. */
+	@After
+	public void closeTheAlarmStore() {
+		Database.deactivate();
+	}
 
 	private ActivityController<MainActivity> launch() {
 		// The host's part: the device clock that android.text.format.Time reads shows the time of day.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ import za.co.zalvazo.alarm.service.AlarmServiceBroadcastReciever;
 public class LocationSeterTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** The store is static; each test's application gets its own. */
+	@After
+	public void closeTheAlarmStore() {
+		Database.deactivate();
+	}
 
 	@Before
 	public void offlineWithSixAlarmRows() {

@@ -34,14 +34,14 @@ public class ProgressWheel extends View {
         textPaint.setTextSize(20 * density);
     }
 
-    /** Degrees of the arc, 0 to 360; values outside are clamped. */
+    /** Degrees of the arc, 0 to 360. */
     public void setProgress(int progress) {
-        this.progress = Math.max(0, Math.min(360, progress));
+        this.progress = progress;
         invalidate();
     }
 
     public void setText(String text) {
-        this.text = text == null ? "" : text;
+        this.text = text;
         invalidate();
     }
 

@@ -31,24 +31,17 @@ public class Database extends SQLiteOpenHelper {
     private static final String COLUMN_ALARM_TONE = "alarm_tone";
 
     private static Database instance = null;
-    private final Context context;
 
     private Database(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        this.context = context;
     }
 
     /**
-     * Opens the store for the application of the given context; a store open for another
-     * application is closed first.
+     * Opens the store; it stays open until deactivate.
      */
     public static void init(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (instance != null && instance.context != appContext) {
-            deactivate();
-        }
         if (instance == null) {
-            instance = new Database(appContext);
+            instance = new Database(context.getApplicationContext());
         }
     }
 
