@@ -316,12 +316,11 @@ private void createSpinnerDropDown(){
 					pDialog.dismiss();
 				}
 			}
-			// A null or empty response skips parsing, and the adapter then gets whatever lists the
-			// fields already hold.
+			// A null or empty response skips parsing, and the adapter then gets the empty lists.
+			arrayOfList = new ArrayList<>();
+			urllist = new ArrayList<>();
 			if((result!=null)&&(result.length()!=0)) {
 				try {
-					arrayOfList = new ArrayList<>();
-					urllist = new ArrayList<>();
 					JSONObject jsonResponse = new JSONObject(result);
 					JSONArray jsonArray = jsonResponse.getJSONObject("photos").getJSONArray("photo");
 					// arrayOfList and urllist stay index-aligned: the title at i is opened when

@@ -217,11 +217,11 @@ public class Info extends AppCompatActivity {
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
+            arrayOfList = new ArrayList<>();
+            urllist = new ArrayList<>();
             if (result != null && result.length() != 0) {
                 JSONObject res;
                 try {
-                    arrayOfList = new ArrayList<>();
-                    urllist = new ArrayList<>();
                     JSONArray data;
                     res = new JSONObject(result);
                     data = res.getJSONObject("photos").getJSONArray("photo");

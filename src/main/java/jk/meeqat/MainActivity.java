@@ -730,7 +730,7 @@ public class MainActivity extends Fragment {
                     // becomes 4:58.
                     FajrHr = cursor.getInt(1);
                     FajrMin = cursor.getInt(2);
-                    if (FajrMin <= 2) {
+                    if (FajrMin < 2) {
                         FajrHr = cursor.getInt(1) - 1;
                         if (FajrMin == 2) {
                             FajrMin = 0;
@@ -745,7 +745,7 @@ public class MainActivity extends Fragment {
                     TuluHr = cursor.getInt(3);
                     TuluMin = cursor.getInt(4);
 
-                    if (TuluMin <= 2) {
+                    if (TuluMin < 2) {
                         TuluHr = cursor.getInt(3) - 1;
                         if (TuluMin == 2) {
                             TuluMin = 0;
@@ -758,7 +758,7 @@ public class MainActivity extends Fragment {
                         TuluMin = cursor.getInt(4) - 2;
                     ZuharHr = cursor.getInt(5);
                     ZuharMin = cursor.getInt(6);
-                    if (ZuharMin <= 2) {
+                    if (ZuharMin < 2) {
                         ZuharHr = cursor.getInt(5) - 1;
                         if (ZuharMin == 2) {
                             ZuharMin = 0;
@@ -771,7 +771,7 @@ public class MainActivity extends Fragment {
                         ZuharMin = cursor.getInt(6) - 2;
                     AsrHr = cursor.getInt(7);
                     AsrMin = cursor.getInt(8);
-                    if (AsrMin <= 2) {
+                    if (AsrMin < 2) {
                         AsrHr = cursor.getInt(7) - 1;
                         if (AsrMin == 2) {
                             AsrMin = 0;
@@ -784,7 +784,7 @@ public class MainActivity extends Fragment {
                         AsrMin = cursor.getInt(8) - 2;
                     MagribHr = cursor.getInt(9);
                     MagribMin = cursor.getInt(10);
-                    if (MagribMin <= 2) {
+                    if (MagribMin < 2) {
                         MagribHr = cursor.getInt(9) - 1;
                         if (MagribMin == 2) {
                             MagribMin = 0;
@@ -797,7 +797,7 @@ public class MainActivity extends Fragment {
                         MagribMin = cursor.getInt(10) - 2;
                     IshHr = cursor.getInt(11);
                     IshaMin = cursor.getInt(12);
-                    if (IshaMin <= 2) {
+                    if (IshaMin < 2) {
                         IshHr = cursor.getInt(11) - 1;
                         if (IshaMin == 2) {
                             IshaMin = 0;
@@ -827,7 +827,7 @@ public class MainActivity extends Fragment {
                     // becomes 4:59.
                     FajrHr = cursor.getInt(1);
                     FajrMin = cursor.getInt(2);
-                    if (FajrMin <= 1) {
+                    if (FajrMin < 1) {
                         FajrHr = cursor.getInt(1) - 1;
                         if (FajrMin == 1) {
                             FajrMin = 0;
@@ -840,7 +840,7 @@ public class MainActivity extends Fragment {
                     TuluHr = cursor.getInt(3);
                     TuluMin = cursor.getInt(4);
 
-                    if (TuluMin <= 1) {
+                    if (TuluMin < 1) {
                         TuluHr = cursor.getInt(3) - 1;
                         if (TuluMin == 1) {
                             TuluMin = 0;
@@ -851,7 +851,7 @@ public class MainActivity extends Fragment {
                         TuluMin = cursor.getInt(4) - 1;
                     ZuharHr = cursor.getInt(5);
                     ZuharMin = cursor.getInt(6);
-                    if (ZuharMin <= 1) {
+                    if (ZuharMin < 1) {
                         ZuharHr = cursor.getInt(5) - 1;
                         if (ZuharMin == 1) {
                             ZuharMin = 0;
@@ -862,7 +862,7 @@ public class MainActivity extends Fragment {
                         ZuharMin = cursor.getInt(6) - 1;
                     AsrHr = cursor.getInt(7);
                     AsrMin = cursor.getInt(8);
-                    if (AsrMin <= 1) {
+                    if (AsrMin < 1) {
                         AsrHr = cursor.getInt(7) - 1;
                         if (AsrMin == 1) {
                             AsrMin = 0;
@@ -873,7 +873,7 @@ public class MainActivity extends Fragment {
                         AsrMin = cursor.getInt(8) - 1;
                     MagribHr = cursor.getInt(9);
                     MagribMin = cursor.getInt(10);
-                    if (MagribMin <= 1) {
+                    if (MagribMin < 1) {
                         MagribHr = cursor.getInt(9) - 1;
                         if (MagribMin == 1) {
                             MagribMin = 0;
@@ -884,7 +884,7 @@ public class MainActivity extends Fragment {
                         MagribMin = cursor.getInt(10) - 1;
                     IshHr = cursor.getInt(11);
                     IshaMin = cursor.getInt(12);
-                    if (IshaMin <= 1) {
+                    if (IshaMin < 1) {
                         IshHr = cursor.getInt(11) - 1;
                         if (IshaMin == 1) {
                             IshaMin = 0;
@@ -910,7 +910,7 @@ public class MainActivity extends Fragment {
                     // becomes 4:59, and 5:00 becomes 4:57.
                     FajrHr = cursor.getInt(1);
                     FajrMin = cursor.getInt(2);
-                    if (FajrMin <= 3) {
+                    if (FajrMin < 3) {
                         FajrHr = cursor.getInt(1) - 1;
                         if (FajrMin == 3) {
                             FajrMin = 0;
@@ -927,7 +927,7 @@ public class MainActivity extends Fragment {
                     TuluHr = cursor.getInt(3);
                     TuluMin = cursor.getInt(4);
 
-                    if (TuluMin <= 3) {
+                    if (TuluMin < 3) {
                         TuluHr = cursor.getInt(3) - 1;
                         if (TuluMin == 3) {
                             TuluMin = 0;
@@ -942,7 +942,7 @@ public class MainActivity extends Fragment {
                         TuluMin = cursor.getInt(4) - 3;
                     ZuharHr = cursor.getInt(5);
                     ZuharMin = cursor.getInt(6);
-                    if (ZuharMin <= 3) {
+                    if (ZuharMin < 3) {
                         ZuharHr = cursor.getInt(5) - 1;
                         if (ZuharMin == 3) {
                             ZuharMin = 0;
@@ -957,7 +957,7 @@ public class MainActivity extends Fragment {
                         ZuharMin = cursor.getInt(6) - 3;
                     AsrHr = cursor.getInt(7);
                     AsrMin = cursor.getInt(8);
-                    if (AsrMin <= 3) {
+                    if (AsrMin < 3) {
                         AsrHr = cursor.getInt(7) - 1;
                         if (AsrMin == 3) {
                             AsrMin = 0;
@@ -972,7 +972,7 @@ public class MainActivity extends Fragment {
                         AsrMin = cursor.getInt(8) - 3;
                     MagribHr = cursor.getInt(9);
                     MagribMin = cursor.getInt(10);
-                    if (MagribMin <= 3) {
+                    if (MagribMin < 3) {
                         MagribHr = cursor.getInt(9) - 1;
                         if (MagribMin == 3) {
                             MagribMin = 0;
@@ -987,7 +987,7 @@ public class MainActivity extends Fragment {
                         MagribMin = cursor.getInt(10) - 3;
                     IshHr = cursor.getInt(11);
                     IshaMin = cursor.getInt(12);
-                    if (IshaMin <= 3) {
+                    if (IshaMin < 3) {
                         IshHr = cursor.getInt(11) - 1;
                         if (IshaMin == 3) {
                             IshaMin = 0;
@@ -1017,7 +1017,7 @@ public class MainActivity extends Fragment {
                     // becomes 4:59, and 5:00 becomes 4:49.
                     FajrHr = cursor.getInt(1);
                     FajrMin = cursor.getInt(2);
-                    if (FajrMin <= 11) {
+                    if (FajrMin < 11) {
                         FajrHr = cursor.getInt(1) - 1;
                         if (FajrMin == 11) {
                             FajrMin = 0;
@@ -1052,7 +1052,7 @@ public class MainActivity extends Fragment {
                     TuluHr = cursor.getInt(3);
                     TuluMin = cursor.getInt(4);
 
-                    if (TuluMin <= 11) {
+                    if (TuluMin < 11) {
                         TuluHr = cursor.getInt(3) - 1;
                         if (TuluMin == 11) {
                             TuluMin = 0;
@@ -1085,7 +1085,7 @@ public class MainActivity extends Fragment {
                         TuluMin = cursor.getInt(4) - 11;
                     ZuharHr = cursor.getInt(5);
                     ZuharMin = cursor.getInt(6);
-                    if (ZuharMin <= 11) {
+                    if (ZuharMin < 11) {
                         ZuharHr = cursor.getInt(5) - 1;
                         if (ZuharMin == 11) {
                             ZuharMin = 0;
@@ -1118,7 +1118,7 @@ public class MainActivity extends Fragment {
                         ZuharMin = cursor.getInt(6) - 11;
                     AsrHr = cursor.getInt(7);
                     AsrMin = cursor.getInt(8);
-                    if (AsrMin <= 11) {
+                    if (AsrMin < 11) {
                         AsrHr = cursor.getInt(7) - 1;
                         if (AsrMin == 11) {
                             AsrMin = 0;
@@ -1151,7 +1151,7 @@ public class MainActivity extends Fragment {
                         AsrMin = cursor.getInt(8) - 11;
                     MagribHr = cursor.getInt(9);
                     MagribMin = cursor.getInt(10);
-                    if (MagribMin <= 11) {
+                    if (MagribMin < 11) {
                         MagribHr = cursor.getInt(9) - 1;
                         if (MagribMin == 11) {
                             MagribMin = 0;
@@ -1184,7 +1184,7 @@ public class MainActivity extends Fragment {
                         MagribMin = cursor.getInt(10) - 11;
                     IshHr = cursor.getInt(11);
                     IshaMin = cursor.getInt(12);
-                    if (IshaMin <= 11) {
+                    if (IshaMin < 11) {
                         IshHr = cursor.getInt(11) - 1;
                         if (IshaMin == 11) {
                             IshaMin = 0;

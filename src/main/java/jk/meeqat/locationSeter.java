@@ -696,9 +696,9 @@ private void UpdateDataBase(String location) {
                         FajrHr=cursor.getInt(1);
                         FajrMin=cursor.getInt(2);
                         // Subtracting two minutes borrows an hour for minutes 0 and 1, which
-                        // become 58 and 59, so 6:01 becomes 5:59 and 6:00 becomes 5:58. Above 2
+                        // become 58 and 59, so 6:01 becomes 5:59 and 6:00 becomes 5:58. From 2 up
                         // the minute just drops, so 6:30 becomes 6:28.
-                        if(FajrMin<=2)
+                        if(FajrMin<2)
                         {
                             FajrHr=cursor.getInt(1)-1;
                             if(FajrMin==2)
@@ -721,7 +721,7 @@ private void UpdateDataBase(String location) {
 
                         TuluHr = cursor.getInt(3);
                         TuluMin = cursor.getInt(4);
-                        if (TuluMin <= 2) {
+                        if (TuluMin < 2) {
                             TuluHr = cursor.getInt(3) - 1;
                             if (TuluMin == 2) {
 
@@ -738,7 +738,7 @@ private void UpdateDataBase(String location) {
 
                         ZuharHr = cursor.getInt(5);
                         ZuharMin = cursor.getInt(6);
-                        if (ZuharMin <= 2) {
+                        if (ZuharMin < 2) {
                             ZuharHr = cursor.getInt(5) - 1;
                             if (ZuharMin == 2) {
 
@@ -755,7 +755,7 @@ private void UpdateDataBase(String location) {
 
                         AsrHr = cursor.getInt(7);
                         AsrMin = cursor.getInt(8);
-                        if (AsrMin <= 2) {
+                        if (AsrMin < 2) {
                             AsrHr = cursor.getInt(7) - 1;
                             if (AsrMin == 2) {
 
@@ -772,7 +772,7 @@ private void UpdateDataBase(String location) {
 
                         MagribHr = cursor.getInt(9);
                         MagribMin = cursor.getInt(10);
-                        if (MagribMin <= 2) {
+                        if (MagribMin < 2) {
                             MagribHr = cursor.getInt(9) - 1;
                             if (MagribMin == 2) {
 
@@ -789,7 +789,7 @@ private void UpdateDataBase(String location) {
 
                         IshHr = cursor.getInt(11);
                         IshaMin = cursor.getInt(12);
-                        if (IshaMin <= 2) {
+                        if (IshaMin < 2) {
                             IshHr = cursor.getInt(11) - 1;
                             if (IshaMin == 2) {
 
@@ -825,9 +825,9 @@ private void UpdateDataBase(String location) {
                         FajrHr=cursor.getInt(1);
                         FajrMin=cursor.getInt(2);
                         // Subtracting one minute borrows an hour for minute 0, which becomes 59,
-                        // so 6:00 becomes 5:59. Above 1 the minute just drops, so 6:30 becomes
+                        // so 6:00 becomes 5:59. From 1 up the minute just drops, so 6:30 becomes
                         // 6:29.
-                        if(FajrMin<=1)
+                        if(FajrMin<1)
                         {
                             FajrHr=cursor.getInt(1)-1;
                             if(FajrMin==1)
@@ -846,7 +846,7 @@ private void UpdateDataBase(String location) {
 
                         TuluHr = cursor.getInt(3);
                         TuluMin = cursor.getInt(4);
-                        if (TuluMin <= 1) {
+                        if (TuluMin < 1) {
                             TuluHr = cursor.getInt(3) - 1;
                             if (TuluMin == 1) {
 
@@ -861,7 +861,7 @@ private void UpdateDataBase(String location) {
 
                         ZuharHr = cursor.getInt(5);
                         ZuharMin = cursor.getInt(6);
-                        if (ZuharMin <= 1) {
+                        if (ZuharMin < 1) {
                             ZuharHr = cursor.getInt(5) - 1;
                             if (ZuharMin == 1) {
 
@@ -875,7 +875,7 @@ private void UpdateDataBase(String location) {
 
                         AsrHr = cursor.getInt(7);
                         AsrMin = cursor.getInt(8);
-                        if (AsrMin <= 1) {
+                        if (AsrMin < 1) {
                             AsrHr = cursor.getInt(7) - 1;
                             if (AsrMin == 1) {
 
@@ -889,7 +889,7 @@ private void UpdateDataBase(String location) {
 
                         MagribHr = cursor.getInt(9);
                         MagribMin = cursor.getInt(10);
-                        if (MagribMin <= 1) {
+                        if (MagribMin < 1) {
                             MagribHr = cursor.getInt(9) - 1;
                             if (MagribMin == 1) {
 
@@ -903,7 +903,7 @@ private void UpdateDataBase(String location) {
 
                         IshHr = cursor.getInt(11);
                         IshaMin = cursor.getInt(12);
-                        if (IshaMin <= 1) {
+                        if (IshaMin < 1) {
                             IshHr = cursor.getInt(11) - 1;
                             if (IshaMin == 1) {
 
@@ -936,9 +936,9 @@ private void UpdateDataBase(String location) {
                         FajrHr=cursor.getInt(1);
                         FajrMin=cursor.getInt(2);
                         // Subtracting three minutes borrows an hour for minutes 0 to 2, which
-                        // become 57 to 59, so 6:02 becomes 5:59. Above 3 the minute just drops, so
+                        // become 57 to 59, so 6:02 becomes 5:59. From 3 up the minute just drops, so
                         // 6:30 becomes 6:27.
-                        if(FajrMin<=3)
+                        if(FajrMin<3)
                         {
                             FajrHr=cursor.getInt(1)-1;
                             if(FajrMin==3)
@@ -965,7 +965,7 @@ private void UpdateDataBase(String location) {
 
                         TuluHr = cursor.getInt(3);
                         TuluMin = cursor.getInt(4);
-                        if (TuluMin <= 3) {
+                        if (TuluMin < 3) {
                             TuluHr = cursor.getInt(3) - 1;
                             if (TuluMin == 3) {
 
@@ -986,7 +986,7 @@ private void UpdateDataBase(String location) {
 
                         ZuharHr = cursor.getInt(5);
                         ZuharMin = cursor.getInt(6);
-                        if (ZuharMin <= 3) {
+                        if (ZuharMin < 3) {
                             ZuharHr = cursor.getInt(5) - 1;
                             if (ZuharMin == 3) {
 
@@ -1006,7 +1006,7 @@ private void UpdateDataBase(String location) {
 
                         AsrHr = cursor.getInt(7);
                         AsrMin = cursor.getInt(8);
-                        if (AsrMin <= 3) {
+                        if (AsrMin < 3) {
                             AsrHr = cursor.getInt(7) - 1;
                             if (AsrMin == 3) {
 
@@ -1026,7 +1026,7 @@ private void UpdateDataBase(String location) {
 
                         MagribHr = cursor.getInt(9);
                         MagribMin = cursor.getInt(10);
-                        if (MagribMin <= 3) {
+                        if (MagribMin < 3) {
                             MagribHr = cursor.getInt(9) - 1;
                             if (MagribMin == 3) {
 
@@ -1046,7 +1046,7 @@ private void UpdateDataBase(String location) {
 
                         IshHr = cursor.getInt(11);
                         IshaMin = cursor.getInt(12);
-                        if (IshaMin <= 3) {
+                        if (IshaMin < 3) {
                             IshHr = cursor.getInt(11) - 1;
                             if (IshaMin == 3) {
 
@@ -1085,9 +1085,9 @@ private void UpdateDataBase(String location) {
                         FajrHr=cursor.getInt(1);
                         FajrMin=cursor.getInt(2);
                         // Subtracting eleven minutes borrows an hour for minutes 0 to 10, which
-                        // become 49 to 59, so 6:05 becomes 5:54. Above 11 the minute just drops,
+                        // become 49 to 59, so 6:05 becomes 5:54. From 11 up the minute just drops,
                         // so 6:30 becomes 6:19.
-                        if(FajrMin<=11)
+                        if(FajrMin<11)
                         {
                             FajrHr=cursor.getInt(1)-1;
                             if(FajrMin==11)
@@ -1150,7 +1150,7 @@ private void UpdateDataBase(String location) {
 
                         TuluHr = cursor.getInt(3);
                         TuluMin = cursor.getInt(4);
-                        if (TuluMin <= 11) {
+                        if (TuluMin < 11) {
                             TuluHr = cursor.getInt(3) - 1;
                             if (TuluMin == 11) {
 
@@ -1199,7 +1199,7 @@ private void UpdateDataBase(String location) {
 
                         ZuharHr = cursor.getInt(5);
                         ZuharMin = cursor.getInt(6);
-                        if (ZuharMin <= 11) {
+                        if (ZuharMin < 11) {
                             ZuharHr = cursor.getInt(5) - 1;
                             if (ZuharMin == 11) {
 
@@ -1246,7 +1246,7 @@ private void UpdateDataBase(String location) {
 
                         AsrHr = cursor.getInt(7);
                         AsrMin = cursor.getInt(8);
-                        if (AsrMin <= 11) {
+                        if (AsrMin < 11) {
                             AsrHr = cursor.getInt(7) - 1;
                             if (AsrMin == 11) {
 
@@ -1293,7 +1293,7 @@ private void UpdateDataBase(String location) {
 
                         MagribHr = cursor.getInt(9);
                         MagribMin = cursor.getInt(10);
-                        if (MagribMin <= 11) {
+                        if (MagribMin < 11) {
                             MagribHr = cursor.getInt(9) - 1;
                             if (MagribMin == 11) {
 
@@ -1340,7 +1340,7 @@ private void UpdateDataBase(String location) {
 
                         IshHr = cursor.getInt(11);
                         IshaMin = cursor.getInt(12);
-                        if (IshaMin <= 11) {
+                        if (IshaMin < 11) {
                             IshHr = cursor.getInt(11) - 1;
                             if (IshaMin == 11) {
 

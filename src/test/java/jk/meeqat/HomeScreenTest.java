@@ -175,6 +175,20 @@ public class HomeScreenTest {
 		assertEquals("Thursday,29 February 2024", text(root, R.id.date));
 	}
 
+	/** Pulwama is a minute before the table: on 4 February its 6:01 Fajr shows as 6:00, not 5:00. */
+	@Test
+	public void aMinuteEqualToThePlacesOffsetKeepsItsHour() {
+		app.getSharedPreferences("LocationName", 0).edit().putString("Location", "Pulwama").commit();
+		View root = launch().get().getWindow().getDecorView();
+		root.findViewById(R.id.button1).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2024, 1, 4);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertArrayEquals(new int[]{6, 0, 7, 25, 12, 44, 4, 24, 6, 2, 7, 28},
+				listed((ListView) root.findViewById(R.id.salahlist)));
+	}
+
 	/** The home screen rewrites the stored alarm times for today only once the rows exist ("dbcreate"). */
 	@Test
 	public void homeScreenRewritesTheAlarmTimesOnlyOnceTheAlarmRowsExist() throws Exception {

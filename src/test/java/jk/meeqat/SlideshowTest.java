@@ -1,6 +1,7 @@
 package jk.meeqat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,7 @@ public class SlideshowTest {
 				out.write(body);
 			}
 		});
+		server.createContext("/empty", ex -> ex.sendResponseHeaders(200, -1));
 		server.start();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ViewPager pager = info.findViewById(R.id.view_pagerinfo);
@@ -90,6 +92,14 @@ public class SlideshowTest {
 		Intent opened = shadowOf(info).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals("http://links.example/two", opened.getDataString());
+
+		// A feed that answers an empty body leaves the screen open with no pages.
+		info.new RetrieveFacebookData(pager, bar)
+				.execute("http://127.0.0.1:" + server.getAddress().getPort() + "/empty");
+		shadowOf(Looper.getMainLooper()).idle();
+		timers.add(info.timerPager);
+		assertEquals(0, pager.getAdapter().getCount());
+		assertFalse(info.isFinishing());
 	}
 
 	@Test

@@ -1585,12 +1585,12 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
-            // A null or empty response skips parsing. The adapter and timer below are still set up
-            // with whatever urllist and arrayOfList hold at that point.
+            // A null or empty response skips parsing. The adapter and timer below are still set up,
+            // with the empty urllist and arrayOfList.
+            arrayOfList = new ArrayList<String>();
+            urllist = new ArrayList<String>();
             if (result != null && result.length() != 0) {
                 try {
-                    arrayOfList = new ArrayList<String>();
-                    urllist = new ArrayList<String>();
 
                     JSONObject obj = new JSONObject(result);
                     // The expected shape is {"photos":{"photo":[...]}}. nojsoncallback=1 in the

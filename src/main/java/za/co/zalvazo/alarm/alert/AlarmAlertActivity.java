@@ -294,7 +294,7 @@ public class AlarmAlertActivity extends Activity {
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
-                        if (!(FajrMin <= roundOffMins)) {
+                        if (!(FajrMin < roundOffMins)) {
                             FajrMin = testdata.getInt(2) - roundOffMins;
                         } else {
                             FajrHr = testdata.getInt(1) - 1;
@@ -316,7 +316,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         TuluHr = testdata.getInt(3);
                         TuluMin = testdata.getInt(4);
-                        if (!(TuluMin <= roundOffMins)) {
+                        if (!(TuluMin < roundOffMins)) {
                             TuluMin = testdata.getInt(4) - roundOffMins;
                         } else {
                             TuluHr = testdata.getInt(3) - 1;
@@ -338,7 +338,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         ZuharHr = testdata.getInt(5);
                         ZuharMin = testdata.getInt(6);
-                        if (!(ZuharMin <= roundOffMins)) {
+                        if (!(ZuharMin < roundOffMins)) {
                             ZuharMin = testdata.getInt(6) - roundOffMins;
                         } else {
                             ZuharHr = testdata.getInt(5) - 1;
@@ -360,7 +360,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         AsrHr = testdata.getInt(7);
                         AsrMin = testdata.getInt(8);
-                        if (!(AsrMin <= roundOffMins)) {
+                        if (!(AsrMin < roundOffMins)) {
                             AsrMin = testdata.getInt(8) - roundOffMins;
                         } else {
                             AsrHr = testdata.getInt(7) - 1;
@@ -382,7 +382,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         MagribHr = testdata.getInt(9);
                         MagribMin = testdata.getInt(10);
-                        if (!(MagribMin <= roundOffMins)) {
+                        if (!(MagribMin < roundOffMins)) {
                             MagribMin = testdata.getInt(10) - roundOffMins;
                         } else {
                             MagribHr = testdata.getInt(9) - 1;
@@ -404,7 +404,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         IshHr = testdata.getInt(11);
                         IshaMin = testdata.getInt(12);
-                        if (!(IshaMin <= roundOffMins)) {
+                        if (!(IshaMin < roundOffMins)) {
                             IshaMin = testdata.getInt(12) - roundOffMins;
                         } else {
                             IshHr = testdata.getInt(11) - 1;
@@ -914,7 +914,7 @@ public class AlarmAlertActivity extends Activity {
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
-                        if (!(FajrMin <= roundOffMins)) {
+                        if (!(FajrMin < roundOffMins)) {
                             FajrMin = testdata.getInt(2) - roundOffMins;
                         } else {
                             FajrHr = testdata.getInt(1) - 1;
@@ -929,7 +929,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         TuluHr = testdata.getInt(3);
                         TuluMin = testdata.getInt(4);
-                        if (!(TuluMin <= roundOffMins)) {
+                        if (!(TuluMin < roundOffMins)) {
                             TuluMin = testdata.getInt(4) - roundOffMins;
                         } else {
                             TuluHr = testdata.getInt(3) - 1;
@@ -944,7 +944,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         ZuharHr = testdata.getInt(5);
                         ZuharMin = testdata.getInt(6);
-                        if (!(ZuharMin <= roundOffMins)) {
+                        if (!(ZuharMin < roundOffMins)) {
                             ZuharMin = testdata.getInt(6) - roundOffMins;
                         } else {
                             ZuharHr = testdata.getInt(5) - 1;
@@ -959,7 +959,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         AsrHr = testdata.getInt(7);
                         AsrMin = testdata.getInt(8);
-                        if (!(AsrMin <= roundOffMins)) {
+                        if (!(AsrMin < roundOffMins)) {
                             AsrMin = testdata.getInt(8) - roundOffMins;
                         } else {
                             AsrHr = testdata.getInt(7) - 1;
@@ -974,7 +974,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         MagribHr = testdata.getInt(9);
                         MagribMin = testdata.getInt(10);
-                        if (!(MagribMin <= roundOffMins)) {
+                        if (!(MagribMin < roundOffMins)) {
                             MagribMin = testdata.getInt(10) - roundOffMins;
                         } else {
                             MagribHr = testdata.getInt(9) - 1;
@@ -989,7 +989,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         IshHr = testdata.getInt(11);
                         IshaMin = testdata.getInt(12);
-                        if (!(IshaMin <= roundOffMins)) {
+                        if (!(IshaMin < roundOffMins)) {
                             IshaMin = testdata.getInt(12) - roundOffMins;
                         } else {
                             IshHr = testdata.getInt(11) - 1;
@@ -1026,7 +1026,7 @@ public class AlarmAlertActivity extends Activity {
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
-                        if (!(FajrMin <= roundOffMins)) {
+                        if (!(FajrMin < roundOffMins)) {
                             FajrMin = testdata.getInt(2) - roundOffMins;
                         } else {
                             FajrHr = testdata.getInt(1) - 1;
@@ -1044,7 +1044,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         TuluHr = testdata.getInt(3);
                         TuluMin = testdata.getInt(4);
-                        if (!(TuluMin <= roundOffMins)) {
+                        if (!(TuluMin < roundOffMins)) {
                             TuluMin = testdata.getInt(4) - roundOffMins;
                         } else {
                             TuluHr = testdata.getInt(3) - 1;
@@ -1062,7 +1062,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         ZuharHr = testdata.getInt(5);
                         ZuharMin = testdata.getInt(6);
-                        if (!(ZuharMin <= roundOffMins)) {
+                        if (!(ZuharMin < roundOffMins)) {
                             ZuharMin = testdata.getInt(6) - roundOffMins;
                         } else {
                             ZuharHr = testdata.getInt(5) - 1;
@@ -1080,7 +1080,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         AsrHr = testdata.getInt(7);
                         AsrMin = testdata.getInt(8);
-                        if (!(AsrMin <= roundOffMins)) {
+                        if (!(AsrMin < roundOffMins)) {
                             AsrMin = testdata.getInt(8) - roundOffMins;
                         } else {
                             AsrHr = testdata.getInt(7) - 1;
@@ -1098,7 +1098,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         MagribHr = testdata.getInt(9);
                         MagribMin = testdata.getInt(10);
-                        if (!(MagribMin <= roundOffMins)) {
+                        if (!(MagribMin < roundOffMins)) {
                             MagribMin = testdata.getInt(10) - roundOffMins;
                         } else {
                             MagribHr = testdata.getInt(9) - 1;
@@ -1116,7 +1116,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         IshHr = testdata.getInt(11);
                         IshaMin = testdata.getInt(12);
-                        if (!(IshaMin <= roundOffMins)) {
+                        if (!(IshaMin < roundOffMins)) {
                             IshaMin = testdata.getInt(12) - roundOffMins;
                         } else {
                             IshHr = testdata.getInt(11) - 1;
@@ -1155,7 +1155,7 @@ public class AlarmAlertActivity extends Activity {
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
-                        if (!(FajrMin <= roundOffMins)) {
+                        if (!(FajrMin < roundOffMins)) {
                             FajrMin = testdata.getInt(2) - roundOffMins;
                         } else {
                             FajrHr = testdata.getInt(1) - 1;
@@ -1200,7 +1200,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         TuluHr = testdata.getInt(3);
                         TuluMin = testdata.getInt(4);
-                        if (!(TuluMin <= roundOffMins)) {
+                        if (!(TuluMin < roundOffMins)) {
                             TuluMin = testdata.getInt(4) - roundOffMins;
                         } else {
                             TuluHr = testdata.getInt(3) - 1;
@@ -1245,7 +1245,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         ZuharHr = testdata.getInt(5);
                         ZuharMin = testdata.getInt(6);
-                        if (!(ZuharMin <= roundOffMins)) {
+                        if (!(ZuharMin < roundOffMins)) {
                             ZuharMin = testdata.getInt(6) - roundOffMins;
                         } else {
                             ZuharHr = testdata.getInt(5) - 1;
@@ -1290,7 +1290,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         AsrHr = testdata.getInt(7);
                         AsrMin = testdata.getInt(8);
-                        if (!(AsrMin <= roundOffMins)) {
+                        if (!(AsrMin < roundOffMins)) {
                             AsrMin = testdata.getInt(8) - roundOffMins;
                         } else {
                             AsrHr = testdata.getInt(7) - 1;
@@ -1335,7 +1335,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         MagribHr = testdata.getInt(9);
                         MagribMin = testdata.getInt(10);
-                        if (!(MagribMin <= roundOffMins)) {
+                        if (!(MagribMin < roundOffMins)) {
                             MagribMin = testdata.getInt(10) - roundOffMins;
                         } else {
                             MagribHr = testdata.getInt(9) - 1;
@@ -1380,7 +1380,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                         IshHr = testdata.getInt(11);
                         IshaMin = testdata.getInt(12);
-                        if (!(IshaMin <= roundOffMins)) {
+                        if (!(IshaMin < roundOffMins)) {
                             IshaMin = testdata.getInt(12) - roundOffMins;
                         } else {
                             IshHr = testdata.getInt(11) - 1;
