@@ -69,6 +69,16 @@ public class HomeScreenTest {
 				s.GetIshaHr(), s.GetIshaMin()};
 	}
 
+	/** Picks a date (month from 0) with the date button's picker. */
+	private static void pick(View root, int year, int month, int day) {
+		root.findViewById(R.id.button1).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
+		picker.updateDate(year, month, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Seconds the three wheels show. */
 	private static int wheels(View root) {
 		int h = Integer.parseInt(ReflectionHelpers.getField(root.findViewById(R.id.activity_countdown_timer_hours), "text"));
@@ -164,12 +174,7 @@ public class HomeScreenTest {
 				text(root, R.id.hijriDate));
 		assertEquals(hijri.get(IslamicCalendar.EXTENDED_YEAR) + " AH", text(root, R.id.hijriYear));
 
-		root.findViewById(R.id.button1).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		assertTrue(picker.isShowing());
-		picker.updateDate(2024, 1, 29);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pick(root, 2024, 1, 29);
 
 		assertArrayEquals(TestAdapterTest.csvRow(29, 2), listed((ListView) root.findViewById(R.id.salahlist)));
 		assertEquals("Thursday,29 February 2024", text(root, R.id.date));
@@ -180,11 +185,7 @@ public class HomeScreenTest {
 	public void aMinuteEqualToThePlacesOffsetKeepsItsHour() {
 		app.getSharedPreferences("LocationName", 0).edit().putString("Location", "Pulwama").commit();
 		View root = launch().get().getWindow().getDecorView();
-		root.findViewById(R.id.button1).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.updateDate(2024, 1, 4);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pick(root, 2024, 1, 4);
 		assertArrayEquals(new int[]{6, 0, 7, 25, 12, 44, 4, 24, 6, 2, 7, 28},
 				listed((ListView) root.findViewById(R.id.salahlist)));
 	}
