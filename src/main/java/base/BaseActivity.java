@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         actionBar = getSupportActionBar();
-        if (m_me != null) {
+        if (m_me == null) {
             m_me = this;
         }
 
@@ -109,9 +109,9 @@ public class BaseActivity extends AppCompatActivity {
         // The context must be an Activity, since it is cast. Nothing is shown while that activity
         // is finishing, so no dialog gets attached to a closing window.
         if (context != null && !((Activity) context).isFinishing()) {
-            m_messageDialog = new AlertDialog.Builder(context).create();
-            if (m_messageDialog.isShowing())
+            if (m_messageDialog != null && m_messageDialog.isShowing())
                 m_messageDialog.dismiss();
+            m_messageDialog = new AlertDialog.Builder(context).create();
             m_messageDialog.setTitle(title);
             // Not cancelable, so the dialog closes only through OK and the callback always gets
             // its chance to run.

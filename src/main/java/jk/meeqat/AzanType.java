@@ -94,6 +94,11 @@ public class AzanType extends AppCompatActivity {
 		if (mAdView != null) {
 			mAdView.destroy();
 		}
+		// The slideshow timer posts to this screen and the preview plays on it, so both end here.
+		if (timerPager != null) {
+			timerPager.cancel();
+		}
+		mp.release();
 		super.onDestroy();
 	}
 	@Override
@@ -146,9 +151,9 @@ public class AzanType extends AppCompatActivity {
 					public void run() {
 						AzanType.this.runOnUiThread(new Runnable() {
 							public void run() {
-								// With 3 URLs the pages requested are 0, 1, 2, 3, then 0 twice,
+								// With 3 URLs the pages requested are 0, 1, 2, then 0 twice,
 								// and the cycle repeats.
-								if(count<=urllist.size()){
+								if(count<urllist.size()){
 									viewPager.setCurrentItem(count);
 									count++;
 								}else{
@@ -226,6 +231,8 @@ public class AzanType extends AppCompatActivity {
 					AzaanStop.setEnabled(true);
 					AzaanStop.setVisibility(View.VISIBLE);
 
+					// The previous preview's player is released before it is replaced.
+					mp.release();
 					if (Position == 0) {
 						mp = MediaPlayer.create(AzanType.this, R.raw.azaan);
 					}
@@ -308,9 +315,6 @@ private void createSpinnerDropDown(){
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			TinyDB tinydb = new TinyDB(AzanType.this);
-			// Clears the whole TinyDB store first, so a failed or empty fetch leaves nothing for
-			// the offline path.
-			tinydb.clear();
 			if(pDialog!=null){
 				if(pDialog.isShowing()){
 					pDialog.dismiss();
@@ -320,6 +324,9 @@ private void createSpinnerDropDown(){
 			arrayOfList = new ArrayList<>();
 			urllist = new ArrayList<>();
 			if((result!=null)&&(result.length()!=0)) {
+				// Clears the whole TinyDB store first; a failed or empty fetch keeps it for the
+				// offline path.
+				tinydb.clear();
 				try {
 					JSONObject jsonResponse = new JSONObject(result);
 					JSONArray jsonArray = jsonResponse.getJSONObject("photos").getJSONArray("photo");
@@ -353,7 +360,7 @@ private void createSpinnerDropDown(){
 				public void run() {
 					AzanType.this.runOnUiThread(new Runnable() {
 						public void run() {
-							if(count<=urllist.size()){
+							if(count<urllist.size()){
 								viewpager.setCurrentItem(count);
 								count++;
 							}else{

@@ -107,5 +107,6 @@ public class ImageAdapter extends PagerAdapter {
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		((ViewPager) container).removeView((ImageView) object);
 	}
 }

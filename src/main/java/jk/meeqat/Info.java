@@ -173,6 +173,15 @@ public class Info extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // The slideshow timer posts to this activity, so it ends with it.
+        if (timerPager != null) {
+            timerPager.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Downloads a JSON photo list off the main thread, keeps titles and image URLs, and feeds them
      * to an auto-scrolling ViewPager.
@@ -211,15 +220,14 @@ public class Info extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             TinyDB tinydb = new TinyDB(Info.this);
-            // All TinyDB entries are wiped before parsing, even when the result is empty and
-            // nothing is written back.
-            tinydb.clear();
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
             }
             arrayOfList = new ArrayList<>();
             urllist = new ArrayList<>();
             if (result != null && result.length() != 0) {
+                // All TinyDB entries are wiped before parsing; a failed fetch leaves them.
+                tinydb.clear();
                 JSONObject res;
                 try {
                     JSONArray data;
@@ -264,9 +272,9 @@ urllist.add("https://farm" + objJson.getString("farm") + ".staticflickr.com/" + 
                     // the UI thread.
                     Info.this.runOnUiThread(new Runnable() {
                         public void run() {
-                            // The bound is inclusive, so with 3 URLs the pager is asked for items
-                            // 0, 1, 2 and 3 before count resets to 0 and the cycle restarts.
-                            if (count <= urllist.size()) {
+                            // With 3 URLs the pager is asked for items 0, 1 and 2 before count
+                            // resets to 0 and the cycle restarts.
+                            if (count < urllist.size()) {
                                 viewpager.setCurrentItem(count);
                                 count++;
                             } else {

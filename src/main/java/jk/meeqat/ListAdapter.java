@@ -527,7 +527,6 @@ public class ListAdapter extends ArrayAdapter<SetGet> {
 
                 }
                 holder.ZuhrHr.setText(""+objBean.GetZuhrHr());
-                holder.ZuhrMin.setText(""+objBean.GetZuhrmin());
 
                 holder.AsrHr.setText("0"+objBean.GetAsrHr());
                 if(objBean.GetAsrMin()<10){

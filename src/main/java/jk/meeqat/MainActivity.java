@@ -100,6 +100,7 @@ public class MainActivity extends Fragment {
     int countDownHour;
     int countDownMint;
     int countDownSecound;
+    private CountDownTimer countDownTimer;
     Activity act;
     long countDown;
     private String restartFlag = "";
@@ -200,6 +201,7 @@ public class MainActivity extends Fragment {
         final TestAdapter mDbHelper = new TestAdapter(getActivity());
         mDbHelper.createDatabase();
         mDbHelper.open();
+        mDbHelper.close();
         final ArrayList<SetGet> list = new ArrayList<SetGet>();
         this.calendar = Calendar.getInstance();
         year = this.calendar.get(Calendar.YEAR);
@@ -1378,11 +1380,13 @@ public class MainActivity extends Fragment {
                     countDownHour = FajrHr;
                     countDownMint = FajrMin;
                     countDownSecound = 0;
-                    // Next prayer is tomorrow's Fajr
-                    calendar.add(Calendar.DATE, 1);
-                    year = calendar.get(Calendar.YEAR);
-                    month = calendar.get(Calendar.MONTH);
-                    dayofmonth = this.calendar.get(Calendar.DATE);
+                    // Next prayer is Fajr: tomorrow's after Isha, today's after midnight. The day
+                    // is counted from now, so a load again in the night does not move it on.
+                    if (AmPM == 1)
+                        c.add(Calendar.DATE, 1);
+                    year = c.get(Calendar.YEAR);
+                    month = c.get(Calendar.MONTH);
+                    dayofmonth = c.get(Calendar.DATE);
 
                     if (AmPM == 0) {
                         // In the morning both sides get 12 added, which cancels out. In the
@@ -1452,8 +1456,8 @@ public class MainActivity extends Fragment {
         long milliDiff = confMillis - nowMillis;
         restartFlag = "";
 
-        // Ticks once a second until the target time.
-        new CountDownTimer(milliDiff, 1000) {
+        // Ticks once a second until the target time, or until the view goes.
+        countDownTimer = new CountDownTimer(milliDiff, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1545,6 +1549,13 @@ public class MainActivity extends Fragment {
         date.setText(dateToBeDisplayed);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // The countdown ticks on this view's wheels, so it ends with them.
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
 
     @Override
     public void onStop() {

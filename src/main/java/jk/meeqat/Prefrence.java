@@ -63,6 +63,14 @@ public class Prefrence extends PreferenceActivity {
 		final ArrayList<PendingIntent> intentArray = new ArrayList<PendingIntent>();
 
 		alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+		// The boxes keep their state between visits, so each PendingIntent is made here as well:
+		// an alarm set on an earlier visit can then be cancelled.
+		Intent receiverIntent = new Intent(this, AlarmReceiver.class);
+		fajtPI = PendingIntent.getBroadcast(this, responceCodeFajr, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		zuhrPI = PendingIntent.getBroadcast(this, responceCodeZuhr, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AsrPI = PendingIntent.getBroadcast(this, responceCodeAsr, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		MagribPI = PendingIntent.getBroadcast(this, responceCodeMag, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		IshaPI = PendingIntent.getBroadcast(this, responceCodeIsha, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		ArrayList<String> id = new ArrayList<String>();
 		TestAdapter mDbHelper = new TestAdapter(Prefrence.this);
 		mDbHelper.createDatabase();
@@ -102,6 +110,7 @@ public class Prefrence extends PreferenceActivity {
 		if (c != null && !c.isClosed()) {
 			c.close();
 		}
+		mDbHelper.close();
 
 		checkboxPrefFajr
 				.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
@@ -117,12 +126,13 @@ public class Prefrence extends PreferenceActivity {
 						} else {
 
 							// Today's date with the stored hour and minute. If that time has
-							// already passed today, AlarmManager fires the alarm at once and then
-							// repeats from there.
+							// already passed today, the first alarm is tomorrow's.
 							Calendar fajr = Calendar.getInstance();
 							fajr.set(Calendar.HOUR_OF_DAY, f.GetFajrHr());
 							fajr.set(Calendar.MINUTE, f.GetFajrMin());
 							fajr.set(Calendar.SECOND, 0);
+							if (fajr.before(Calendar.getInstance()))
+								fajr.add(Calendar.DATE, 1);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
 									AlarmReceiver.class);
@@ -161,11 +171,14 @@ public class Prefrence extends PreferenceActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 
-							// Today's Zuhr time from f. Its hour is already on the 24-hour clock.
+							// The next Zuhr time from f, as for Fajr. Its hour is already on the
+							// 24-hour clock.
 							Calendar fajr = Calendar.getInstance();
 							fajr.set(Calendar.HOUR_OF_DAY, f.GetZuhrHr());
 							fajr.set(Calendar.MINUTE, f.GetZuhrmin());
 							fajr.set(Calendar.SECOND, 0);
+							if (fajr.before(Calendar.getInstance()))
+								fajr.add(Calendar.DATE, 1);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
 									AlarmReceiver.class);
@@ -191,8 +204,6 @@ public class Prefrence extends PreferenceActivity {
 					public boolean onPreferenceChange(
 							Preference preference, Object newValue) {
 						if (checkboxPrefAsr.isChecked()) {
-							// AsrPI stays null until an Asr alarm is set during this activity
-							// instance.
 							if (AsrPI != null) {
 								alarmManager.cancel(AsrPI);
 							}
@@ -201,12 +212,14 @@ public class Prefrence extends PreferenceActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 
-							// Today's Asr time from f. The table holds afternoon hours on the
-							// 12-hour clock, so 12 is added.
+							// The next Asr time from f, as for Fajr. The table holds afternoon
+							// hours on the 12-hour clock, so 12 is added.
 							Calendar fajr = Calendar.getInstance();
 							fajr.set(Calendar.HOUR_OF_DAY, f.GetAsrHr() + 12);
 							fajr.set(Calendar.MINUTE, f.GetAsrMin());
 							fajr.set(Calendar.SECOND, 0);
+							if (fajr.before(Calendar.getInstance()))
+								fajr.add(Calendar.DATE, 1);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
 									AlarmReceiver.class);
@@ -240,11 +253,13 @@ public class Prefrence extends PreferenceActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 
-							// Today's Magrib time from f, with 12 added as for Asr.
+							// The next Magrib time from f, with 12 added as for Asr.
 							Calendar fajr = Calendar.getInstance();
 							fajr.set(Calendar.HOUR_OF_DAY, f.GetMagribHr() + 12);
 							fajr.set(Calendar.MINUTE, f.GetMagribMin());
 							fajr.set(Calendar.SECOND, 0);
+							if (fajr.before(Calendar.getInstance()))
+								fajr.add(Calendar.DATE, 1);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
 									AlarmReceiver.class);
@@ -278,11 +293,13 @@ public class Prefrence extends PreferenceActivity {
 									Toast.LENGTH_SHORT).show();
 						} else {
 
-							// Today's Isha time from f, with 12 added as for Asr.
+							// The next Isha time from f, with 12 added as for Asr.
 							Calendar fajr = Calendar.getInstance();
 							fajr.set(Calendar.HOUR_OF_DAY, f.GetIshaHr() + 12);
 							fajr.set(Calendar.MINUTE, f.GetIshaMin());
 							fajr.set(Calendar.SECOND, 0);
+							if (fajr.before(Calendar.getInstance()))
+								fajr.add(Calendar.DATE, 1);
 							Long fajttym = fajr.getTimeInMillis();
 							Intent alarmIntent = new Intent(Prefrence.this,
 									AlarmReceiver.class);

@@ -48,17 +48,19 @@ public class RamazaanAlert extends Activity {
 			messageother.setText("");
 		} else {
 
-			String alert = null;
+			// A payload that is not JSON, or has no "alert", leaves the text empty.
+			String alert = "";
 			try {
 				alert = new JSONObject(s).getString("alert");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			// The alert is read as "indicator:message". For example, "Eid Saeed:Blessed day" gives
-			// "Eid Saeed" and "Blessed day". Any text after a second ':' is dropped.
+			// "Eid Saeed" and "Blessed day". Any text after a second ':' is dropped, and with no
+			// text after the first the message is empty.
 			String Stringpiece[] = alert.split(":");
 			String alertindicator = Stringpiece[0];
-			String alertmessage = Stringpiece[1];
+			String alertmessage = Stringpiece.length > 1 ? Stringpiece[1] : "";
 			// Matching is exact and case-sensitive. Any indicator other than these three falls
 			// through to the last branch.
 			if (alertindicator.equals("Ramadan Kareem")) {

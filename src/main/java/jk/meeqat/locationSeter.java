@@ -1393,6 +1393,7 @@ private void UpdateDataBase(String location) {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
             }
+            mDbHelper.close();
 
     // Afternoon and evening prayers are stored in 12-hour form
     int asrtym=AsrHr+12;

@@ -15,6 +15,7 @@ import android.icu.util.IslamicCalendar;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import base.CONSTANT;
 import base.MainActivity;
@@ -48,6 +50,7 @@ public class HomeScreenTest {
 	@After
 	public void closeTheAlarmStore() {
 		Database.deactivate();
+		TimeZone.setDefault(Host.ZONE);
 	}
 
 	private ActivityController<MainActivity> launch() {
@@ -188,6 +191,28 @@ public class HomeScreenTest {
 		pick(root, 2024, 1, 4);
 		assertArrayEquals(new int[]{6, 0, 7, 25, 12, 44, 4, 24, 6, 2, 7, 28},
 				listed((ListView) root.findViewById(R.id.salahlist)));
+	}
+
+	/**
+	 * After midnight the next prayer is that morning's Fajr, so the date stays today's however
+	 * often the times load; the row, with Fajr highlighted, pads Zuhr's minute (Leh, 1 November
+	 * 2024: 12:03).
+	 */
+	@Test
+	public void afterMidnightFajrIsTodaysAndItsRowPadsZuhrsMinute() {
+		Host.localHour(1);
+		app.getSharedPreferences("LocationName", 0).edit().putString("Location", "Leh").commit();
+		Calendar now = Calendar.getInstance();
+		View root = launch().get().getWindow().getDecorView();
+		assertEquals("Fajr", text(root, R.id.SalahhName));
+
+		pick(root, 2024, 10, 1);
+		ListView list = root.findViewById(R.id.salahlist);
+		assertEquals("03", text(list.getAdapter().getView(0, null, list), R.id.ZuhrMin));
+		root.findViewById(R.id.button1).performClick();
+		DatePicker opened = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+		assertEquals(now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.DAY_OF_MONTH),
+				opened.getYear() + "-" + opened.getMonth() + "-" + opened.getDayOfMonth());
 	}
 
 	/** The home screen rewrites the stored alarm times for today only once the rows exist ("dbcreate"). */

@@ -3,20 +3,51 @@ package jk.meeqat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The test host's part: the device's network, and today's timetable row as the app reads it. */
-final class Host {
+/**
+ * The test host's part: the device's network and time zone, and the timetable as the app reads
+ * it. Tests that set the zone put the JVM's back afterwards.
+ */
+public final class Host {
+	/** The JVM's own zone. */
+	public static final TimeZone ZONE = TimeZone.getDefault();
+
 	private Host() {
+	}
+
+	/** Sets the device's zone to a whole-hour one in which it is now that hour of the day. */
+	public static void localHour(int hour) {
+		int offset = Math.floorMod(hour - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY), 24);
+		if (offset > 14)
+			offset -= 24;
+		// Etc/GMT zones name the offset with the opposite sign.
+		TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT" + (offset > 0 ? "-" + offset : "+" + -offset)));
+	}
+
+	/** Sets one minute column of a day's timetable row, as another year's table may have it. */
+	public static void tableMinute(Calendar day, String column, int minute) {
+		Context app = RuntimeEnvironment.getApplication();
+		new TestAdapter(app).createDatabase();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("timetable.db").getPath(), null,
+				SQLiteDatabase.OPEN_READWRITE);
+		ContentValues value = new ContentValues();
+		value.put(column, minute);
+		db.update("timetable", value, "month = ? AND day = ?", new String[]{
+				String.valueOf(day.get(Calendar.MONTH) + 1), String.valueOf(day.get(Calendar.DAY_OF_MONTH))});
+		db.close();
 	}
 
 	static void network(boolean connected) {

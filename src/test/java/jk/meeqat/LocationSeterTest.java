@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +103,23 @@ public class LocationSeterTest {
 		assertEquals("0:0", Database.getAlarm(2).getAlarmTimeString());
 		assertEquals(base.MainActivity.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Leh is eleven minutes before the table: Submit sets a 6:11 Fajr for 6:00, not 5:00. */
+	@Test
+	public void aMinuteEqualToThePlacesOffsetKeepsItsHour() {
+		Host.tableMinute(Calendar.getInstance(), "fajr_min", 11);
+		locationSeter screen = Robolectric.buildActivity(locationSeter.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		Spinner places = screen.findViewById(R.id.selectLocation);
+		for (int i = 0; i < places.getCount(); i++) {
+			if ("Leh".equals(places.getItemAtPosition(i)))
+				places.setSelection(i);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.findViewById(R.id.button1).performClick();
+		Database.init(app);
+		assertEquals(Host.todaysRow()[1] + ":0", Database.getAlarm(2).getAlarmTimeString());
 	}
 
 	private static String hm(int minutes) {

@@ -17,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,11 @@ public class PrefrenceTest {
 		ShadowMediaPlayer.setCreateListener((MediaPlayer p, ShadowMediaPlayer s) -> players.add(s));
 	}
 
+	@After
+	public void theJvmsZone() {
+		TimeZone.setDefault(Host.ZONE);
+	}
+
 	/** Clicks the checkbox row of the prayer, as the user does. */
 	private static void click(Prefrence screen, String key) {
 		ListView list = screen.getListView();
@@ -58,11 +65,13 @@ public class PrefrenceTest {
 		throw new AssertionError("no checkbox " + key);
 	}
 
-	private static void assertDailyToday(ScheduledAlarm alarm, int hourOfDay, int minute) {
-		Calendar now = Calendar.getInstance();
+	/** A daily alarm first due that many days from today, at that time. */
+	private static void assertDaily(ScheduledAlarm alarm, int days, int hourOfDay, int minute) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, days);
 		Calendar at = Calendar.getInstance();
 		at.setTimeInMillis(alarm.getTriggerAtMs());
-		assertEquals(now.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+		assertEquals(day.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
 		assertEquals(hourOfDay + ":" + minute, at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
 		assertEquals(0, at.get(Calendar.SECOND));
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
@@ -72,6 +81,7 @@ public class PrefrenceTest {
 
 	@Test
 	public void tickingAsrSoundsTheChosenAzanDailyAndUntickingCancels() {
+		Host.localHour(1);
 		app.getSharedPreferences("Azantypedata", Context.MODE_PRIVATE).edit().putInt("almtypvalue", 1).commit();
 		Prefrence screen = Robolectric.buildActivity(Prefrence.class).setup().get();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) screen.getSystemService(Context.ALARM_SERVICE));
@@ -80,7 +90,7 @@ public class PrefrenceTest {
 		click(screen, "Asr");
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		ScheduledAlarm asr = alarms.getScheduledAlarms().get(0);
-		assertDailyToday(asr, row[7] + 12, row[8]);
+		assertDaily(asr, 0, row[7] + 12, row[8]);
 
 		alarms.fireAlarm(asr);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -92,8 +102,10 @@ public class PrefrenceTest {
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}
 
+	/** Late in the evening every prayer has passed, so each is first due tomorrow. */
 	@Test
 	public void eachPrayerGetsItsOwnTimeFromTodaysRow() {
+		Host.localHour(23);
 		Prefrence screen = Robolectric.buildActivity(Prefrence.class).setup().get();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) screen.getSystemService(Context.ALARM_SERVICE));
 		int[] row = Host.todaysRow();
@@ -115,8 +127,23 @@ public class PrefrenceTest {
 				}
 			}
 			assertTrue(keys[k], found != null);
-			assertDailyToday(found, times[k][0], times[k][1]);
+			assertDaily(found, 1, times[k][0], times[k][1]);
 		}
+	}
+
+	/** The boxes keep their ticks, so a later visit cancels the alarms an earlier one set. */
+	@Test
+	public void aLaterVisitCancelsTheAlarmsSetOnAnEarlierOne() {
+		Prefrence first = Robolectric.buildActivity(Prefrence.class).setup().get();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) first.getSystemService(Context.ALARM_SERVICE));
+		click(first, "Fajr");
+		click(first, "Isha");
+		assertEquals(2, alarms.getScheduledAlarms().size());
+
+		Prefrence later = Robolectric.buildActivity(Prefrence.class).setup().get();
+		click(later, "Fajr");
+		click(later, "Isha");
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}
 
 	@Test

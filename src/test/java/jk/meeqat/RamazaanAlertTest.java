@@ -66,4 +66,16 @@ public class RamazaanAlertTest {
 		assertEquals("Timetable revised", text(other, R.id.otherpushmsgs));
 		assertEquals(View.GONE, other.findViewById(R.id.updateplay).getVisibility());
 	}
+
+	/** A payload that is not JSON, or an alert with no text after its indicator, shows no message. */
+	@Test
+	public void aMalformedPushShowsNoMessage() {
+		RamazaanAlert garbled = open("not json");
+		assertEquals(R.drawable.otherpushes, image(garbled));
+		assertEquals("", text(garbled, R.id.pushmsg) + text(garbled, R.id.otherpushmsgs));
+
+		RamazaanAlert bare = open("{\"alert\":\"Eid Saeed\"}");
+		assertEquals(R.drawable.eidpush, image(bare));
+		assertEquals("", text(bare, R.id.pushmsg));
+	}
 }

@@ -2,6 +2,7 @@ package jk.meeqat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,12 +22,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +54,26 @@ public class SlideshowTest {
 		}
 	}
 
+	/** The slideshow's timer has stopped: it takes no more tasks. */
+	public static void assertStopped(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 0);
+			fail("the slideshow timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
+	}
+
 	@Test
 	public void onlineTheContactScreenFetchesKeepsPagesAndOpensLinks() throws Exception {
 		Host.network(true);
 		// The feed's own server can't be reached here: hold the task Info starts for it ...
 		List<Runnable> held = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(held::add);
-		Info info = Robolectric.buildActivity(Info.class).setup().get();
+		ActivityController<Info> screen = Robolectric.buildActivity(Info.class).setup();
+		Info info = screen.get();
 		assertEquals(1, held.size());
 
 		// ... and run the same task against a server on this machine that serves the same shape.
@@ -97,9 +113,11 @@ public class SlideshowTest {
 		info.new RetrieveFacebookData(pager, bar)
 				.execute("http://127.0.0.1:" + server.getAddress().getPort() + "/empty");
 		shadowOf(Looper.getMainLooper()).idle();
-		timers.add(info.timerPager);
 		assertEquals(0, pager.getAdapter().getCount());
 		assertFalse(info.isFinishing());
+		// Leaving the screen stops its slideshow.
+		screen.pause().stop().destroy();
+		assertStopped(info.timerPager);
 	}
 
 	@Test
@@ -111,15 +129,20 @@ public class SlideshowTest {
 		assertEquals(View.GONE, azan.findViewById(R.id.loadingaz).getVisibility());
 
 		TinyDB kept = new TinyDB(azan);
-		kept.putListString("imageurladv", new ArrayList<>(Arrays.asList(
-				"drawable://" + R.drawable.adv, "drawable://" + R.drawable.eidpush)));
-		kept.putListString("imageurllinksadv", new ArrayList<>(Arrays.asList("", "http://links.example/eid")));
-		azan = Robolectric.buildActivity(AzanType.class).setup().get();
-		timers.add(azan.timerPager);
+		kept.putListString("imageurladv", new ArrayList<>(Arrays.asList("drawable://" + R.drawable.adv,
+				"drawable://" + R.drawable.eidpush, "drawable://" + R.drawable.adv, "drawable://" + R.drawable.eidpush)));
+		kept.putListString("imageurllinksadv", new ArrayList<>(Arrays.asList("", "http://links.example/eid", "", "")));
+		ActivityController<AzanType> screen = Robolectric.buildActivity(AzanType.class).setup();
+		azan = screen.get();
 		pager = azan.findViewById(R.id.view_pageraz);
-		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(4, pager.getAdapter().getCount());
+		// Paging on to the last keeps only it and its neighbour.
+		pager.setCurrentItem(3, false);
+		assertEquals(2, pager.getChildCount());
 		// Offline a tap opens nothing.
 		((ImageView) pager.getAdapter().instantiateItem(pager, 1)).performClick();
 		assertEquals(null, shadowOf(azan).getNextStartedActivity());
+		screen.pause().stop().destroy();
+		assertStopped(azan.timerPager);
 	}
 }

@@ -106,7 +106,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 			editor.putBoolean("firststart", false);     
 			editor.commit();
 
-			SharedPreferences location=getSharedPreferences("LocationName",MODE_WORLD_WRITEABLE);
+			SharedPreferences location=getSharedPreferences("LocationName",MODE_PRIVATE);
 			// Falls back to Srinagar when no location has been saved, which selects the unadjusted
 			// table times.
 			Location=location.getString("Location", "Srinagar");
@@ -684,11 +684,11 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					f.setIshaMin(IshaMin);
 				}
 				else if (loc.equalsIgnoreCase("Islamabad") || loc.equalsIgnoreCase("Tral")|| loc.equalsIgnoreCase("Kud")) {
-					// Subtracts 2 minutes. Minutes 0 to 2 borrow an hour: 2 becomes 0, 1 becomes
-					// 59 and 0 becomes 58. So 5:01 becomes 4:59.
+					// Subtracts 2 minutes. Minutes 0 and 1 borrow an hour: 1 becomes 59 and 0
+					// becomes 58. So 5:01 becomes 4:59.
 					FajrHr = cursor.getInt(1);
 					FajrMin = cursor.getInt(2);
-					if(FajrMin<=2)
+					if(FajrMin<2)
 					{
 						FajrHr = cursor.getInt(1)-1;
 						if(FajrMin==2)
@@ -709,7 +709,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					TuluHr = cursor.getInt(3);
 					TuluMin = cursor.getInt(4);
-					if(TuluMin<=2)
+					if(TuluMin<2)
 					{
 						TuluHr= cursor.getInt(3)-1;
 						if(TuluMin==2)
@@ -730,7 +730,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					ZuharHr = cursor.getInt(5);
 					ZuharMin = cursor.getInt(6);
-					if(ZuharMin<=2)
+					if(ZuharMin<2)
 					{
 						ZuharHr = cursor.getInt(5)-1;
 						if(ZuharMin==2)
@@ -751,7 +751,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					AsrHr = cursor.getInt(7);
 					AsrMin = cursor.getInt(8);
-					if(AsrMin<=2)
+					if(AsrMin<2)
 					{
 						AsrHr = cursor.getInt(7)-1;
 						if(AsrMin==2)
@@ -772,7 +772,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					MagribHr = cursor.getInt(9);
 					MagribMin = cursor.getInt(10);
-					if(MagribMin<=2)
+					if(MagribMin<2)
 					{
 						MagribHr = cursor.getInt(9)-1;
 						if(MagribMin==2)
@@ -793,7 +793,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					IshHr = cursor.getInt(11);
 					IshaMin = cursor.getInt(12);
-					if(IshaMin<=2)
+					if(IshaMin<2)
 					{
 						IshHr = cursor.getInt(11)-1;
 						if(IshaMin==2)
@@ -829,7 +829,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					// Subtracts 1 minute, borrowing an hour at 0, so 5:00 becomes 4:59.
 					FajrHr = cursor.getInt(1);
 					FajrMin = cursor.getInt(2);
-					if(FajrMin<=1)
+					if(FajrMin<1)
 					{
 						FajrHr = cursor.getInt(1)-1;
 						if(FajrMin==1)
@@ -846,7 +846,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					TuluHr = cursor.getInt(3);
 					TuluMin = cursor.getInt(4);
-					if(TuluMin<=1)
+					if(TuluMin<1)
 					{
 						TuluHr = cursor.getInt(3)-1;
 						if(TuluMin==1)
@@ -863,7 +863,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					ZuharHr = cursor.getInt(5);
 					ZuharMin = cursor.getInt(6);
-					if(ZuharMin<=1)
+					if(ZuharMin<1)
 					{
 						ZuharHr = cursor.getInt(5)-1;
 						if(ZuharMin==1)
@@ -880,7 +880,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					AsrHr = cursor.getInt(7);
 					AsrMin = cursor.getInt(8);
-					if(AsrMin<=1)
+					if(AsrMin<1)
 					{
 						AsrHr = cursor.getInt(7)-1;
 						if(AsrMin==1)
@@ -897,7 +897,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					MagribHr = cursor.getInt(9);
 					MagribMin = cursor.getInt(10);
-					if(MagribMin<=1)
+					if(MagribMin<1)
 					{
 						MagribHr = cursor.getInt(9)-1;
 						if(MagribMin==1)
@@ -914,7 +914,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					IshHr = cursor.getInt(11);
 					IshaMin = cursor.getInt(12);
-					if(IshaMin<=1)
+					if(IshaMin<1)
 					{
 						IshHr = cursor.getInt(11)-1;
 						if(IshaMin==1)
@@ -943,11 +943,11 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					f.setIshaMin(IshaMin);
 				}
 				else  if (loc.equalsIgnoreCase("Pahalgam")) {
-					// Subtracts 3 minutes. Minutes 0 to 3 borrow an hour, so 5:02 becomes 4:59 and
+					// Subtracts 3 minutes. Minutes 0 to 2 borrow an hour, so 5:02 becomes 4:59 and
 					// 5:00 becomes 4:57.
 					FajrHr = cursor.getInt(1);
 					FajrMin = cursor.getInt(2);
-					if(FajrMin<=3)
+					if(FajrMin<3)
 					{
 						FajrHr = cursor.getInt(1)-1;
 						if(FajrMin==3)
@@ -972,7 +972,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					TuluHr = cursor.getInt(3);
 					TuluMin = cursor.getInt(4);
-					if(TuluMin<=3)
+					if(TuluMin<3)
 					{
 						TuluHr = cursor.getInt(3)-1;
 						if(TuluMin==3)
@@ -997,7 +997,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					ZuharHr = cursor.getInt(5);
 					ZuharMin = cursor.getInt(6);
-					if(ZuharMin<=3)
+					if(ZuharMin<3)
 					{
 						ZuharHr = cursor.getInt(5)-1;
 						if(ZuharMin==3)
@@ -1022,7 +1022,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					AsrHr = cursor.getInt(7);
 					AsrMin = cursor.getInt(8);
-					if(AsrMin<=3)
+					if(AsrMin<3)
 					{
 						AsrHr = cursor.getInt(7)-1;
 						if(AsrMin==3)
@@ -1047,7 +1047,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					MagribHr = cursor.getInt(9);
 					MagribMin = cursor.getInt(10);
-					if(MagribMin<=3)
+					if(MagribMin<3)
 					{
 						MagribHr = cursor.getInt(9)-1;
 						if(MagribMin==3)
@@ -1072,7 +1072,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					IshHr = cursor.getInt(11);
 					IshaMin = cursor.getInt(12);
-					if(IshaMin<=3)
+					if(IshaMin<3)
 					{
 						IshHr = cursor.getInt(11)-1;
 						if(IshaMin==3)
@@ -1109,11 +1109,11 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					f.setIshaMin(IshaMin);
 				}
 				else  if (loc.equalsIgnoreCase("Leh")) {
-					// Subtracts 11 minutes. Minutes 0 to 11 borrow an hour: 11 becomes 0, 10
-					// becomes 59, and so on down to 0, which becomes 49. So 5:05 becomes 4:54.
+					// Subtracts 11 minutes. Minutes 0 to 10 borrow an hour: 10 becomes 59, and so
+					// on down to 0, which becomes 49. So 5:05 becomes 4:54.
 					FajrHr = cursor.getInt(1);
 					FajrMin = cursor.getInt(2);
-					if(FajrMin<=11)
+					if(FajrMin<11)
 					{
 						FajrHr = cursor.getInt(1)-1;
 						if(FajrMin==11)
@@ -1174,7 +1174,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					TuluHr = cursor.getInt(3);
 					TuluMin = cursor.getInt(4);
-					if(TuluMin<=11)
+					if(TuluMin<11)
 					{
 						TuluHr = cursor.getInt(3)-1;
 						if(TuluMin==11)
@@ -1235,7 +1235,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					ZuharHr = cursor.getInt(5);
 					ZuharMin = cursor.getInt(6);
-					if(ZuharMin<=11)
+					if(ZuharMin<11)
 					{
 						ZuharHr = cursor.getInt(5)-1;
 						if(ZuharMin==11)
@@ -1296,7 +1296,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					AsrHr = cursor.getInt(7);
 					AsrMin = cursor.getInt(8);
-					if(AsrMin<=11)
+					if(AsrMin<11)
 					{
 						AsrHr = cursor.getInt(7)-1;
 						if(AsrMin==11)
@@ -1357,7 +1357,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					MagribHr = cursor.getInt(9);
 					MagribMin = cursor.getInt(10);
-					if(MagribMin<=11)
+					if(MagribMin<11)
 					{
 						MagribHr = cursor.getInt(9)-1;
 						if(MagribMin==11)
@@ -1418,7 +1418,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 					}
 					IshHr = cursor.getInt(11);
 					IshaMin = cursor.getInt(12);
-					if(IshaMin<=11)
+					if(IshaMin<11)
 					{
 						IshHr = cursor.getInt(11)-1;
 						if(IshaMin==11)
@@ -1484,6 +1484,7 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
+		mDbHelper.close();
 
 
 		// Suhoor time, derived below as 45 minutes before Fajr.
@@ -1561,9 +1562,11 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		// Restores the adapter handed back by onRetainNonConfigurationInstance after a
-		// configuration change. When nothing was retained, the field keeps its current value.
+		// configuration change. When nothing was retained, a new one reads the stored alarms.
 		Object data = getLastNonConfigurationInstance();
-		if (data != null) {
+		if (data == null) {
+			alarmListAdapter = new AlarmListAdapter(this, this);
+		} else {
 			alarmListAdapter = (AlarmListAdapter) data;
 		}
 		setListAdapter(alarmListAdapter);

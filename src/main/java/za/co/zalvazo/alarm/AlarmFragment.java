@@ -110,9 +110,9 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                             AlarmFragment.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // count steps from 0 up to urllist.size() inclusive, then
-                                    // starts again at 0.
-                                    if (count <= urllist.size()) {
+                                    // count steps from 0 up to the last page, then starts again
+                                    // at 0.
+                                    if (count < urllist.size()) {
                                         viewPager.setCurrentItem(count);
                                         count++;
                                     } else {
@@ -149,7 +149,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
             editor.commit();
 
             SharedPreferences preferences = getSharedPreferences(
-                    "LocationName", 2);
+                    "LocationName", 0);
             // When no location has been saved, "Srinagar" is used, which falls in the unshifted
             // group.
             String Location = preferences.getString("Location", "Srinagar");
@@ -159,7 +159,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
 
         } else {
             SharedPreferences preferences = getSharedPreferences(
-                    "LocationName", 2);
+                    "LocationName", 0);
             String Location = preferences.getString("Location", "Srinagar");
             // On later starts the rows already exist. Only their times change, and their stored
             // settings are kept.
@@ -1231,6 +1231,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
             testdata.close();
 
         }
+        mDbHelper.close();
 
         // Asr, Magrib and Isha hours are taken from the table as 12-hour values and moved onto the
         // 24-hour clock here, so a stored 4 becomes 16. Fajr, Zuhar and the Suhoor hour are
@@ -1243,13 +1244,15 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                 "alarmIndicator", 0);
         SharedPreferences.Editor editor2 = alarmindicator.edit();
 
-        // On every call, including the update path, all five indicator flags are reset to true
-        // whatever each alarm's active state is. Suhoor/Tahajud has no flag.
-        editor2.putBoolean("fajrAlmIndicate", true);
-        editor2.putBoolean("ZuharAlmIndicate", true);
-        editor2.putBoolean("AsrAlmIndicate", true);
-        editor2.putBoolean("MagribAlmIndicate", true);
-        editor2.putBoolean("IshaAlmIndicate", true);
+        // The create path sets all five indicator flags, as every alarm starts active. The update
+        // path keeps them, as they follow each alarm's toggle. Suhoor/Tahajud has no flag.
+        if (dbStatus.equals("create")) {
+            editor2.putBoolean("fajrAlmIndicate", true);
+            editor2.putBoolean("ZuharAlmIndicate", true);
+            editor2.putBoolean("AsrAlmIndicate", true);
+            editor2.putBoolean("MagribAlmIndicate", true);
+            editor2.putBoolean("IshaAlmIndicate", true);
+        }
 
         editor2.commit();
 
@@ -1360,6 +1363,15 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
     public void onPause() {
         Database.deactivate();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner timer posts to this activity, so it ends with it.
+        if (timerPager != null) {
+            timerPager.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1578,9 +1590,6 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
             if (act != null) {
                 tinydb = new TinyDB(
                         AlarmFragment.this);
-                // tinydb.clear() runs before the result is checked, even when the response turns
-                // out to be empty.
-                tinydb.clear();
             }
             if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
@@ -1590,6 +1599,11 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
             arrayOfList = new ArrayList<String>();
             urllist = new ArrayList<String>();
             if (result != null && result.length() != 0) {
+                // The kept lists are cleared only for a response, so a failed fetch leaves them
+                // for the offline path.
+                if (act != null) {
+                    tinydb.clear();
+                }
                 try {
 
                     JSONObject obj = new JSONObject(result);
@@ -1643,7 +1657,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
             //After setting the adapter use the timer
             timerPager = new Timer();
             // Same timing and wrap rule as the offline timer: first change after 500 ms, then
-            // every 3000 ms, with count wrapping to 0 after passing urllist.size().
+            // every 3000 ms, with count wrapping to 0 after the last page.
             timerPager.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1651,7 +1665,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                         AlarmFragment.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (count <= urllist.size()) {
+                                if (count < urllist.size()) {
                                     viewpager.setCurrentItem(count);
                                     count++;
                                 } else {

@@ -29,14 +29,14 @@ import za.co.zalvazo.alarm.service.AlarmServiceBroadcastReciever;
 public class AlarmListAdapter extends BaseAdapter {
 
     private List<Alarm> alarms = new ArrayList<>();
-    private AlarmFragment alarmActivity;
+    private View.OnClickListener alarmActivity;
     private Activity act;
 
 
     /**
      * Database must be initialised with the activity before getAll reads the stored alarms.
      */
-    public AlarmListAdapter(AlarmFragment alarmActivity, Activity act) {
+    public AlarmListAdapter(View.OnClickListener alarmActivity, Activity act) {
         this.alarmActivity = alarmActivity;
         Database.init(act);
         this.act = act;
@@ -115,7 +115,7 @@ public class AlarmListAdapter extends BaseAdapter {
 
             spinner.setAdapter(dataAdapter);
 
-            SharedPreferences preferences =act.getSharedPreferences("SpinnerPosition", 2);
+            SharedPreferences preferences =act.getSharedPreferences("SpinnerPosition", 0);
             int postion = preferences.getInt("position", 0);
             // The stored index is applied before the listener is attached below, so restoring it
             // does not itself write to the database.
@@ -144,7 +144,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     // must be renamed here as well, or nothing happens for that choice.
                     if(parent.getItemAtPosition(position).toString().equals("Off")) {
 
-                        SharedPreferences preferences =act.getSharedPreferences("SpinnerPosition", 2);
+                        SharedPreferences preferences =act.getSharedPreferences("SpinnerPosition", 0);
                         SharedPreferences.Editor editor = preferences.edit();
                         // The saved value is the spinner index, restored at creation; reordering
                         // Azanlist changes what a stored index means.
@@ -168,7 +168,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("15 mins")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 2);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
                         alarm.setAlarmActive(true);
 
                         SharedPreferences.Editor editor = preferences.edit();
@@ -206,7 +206,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("30 mins")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 2);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
                         alarm.setAlarmActive(true);
 
 
@@ -242,7 +242,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("45 mins")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 2);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
                         alarm.setAlarmActive(true);
 
 
@@ -279,7 +279,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("1 hour")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 2);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
 
 
 
@@ -318,7 +318,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("1:30 mins")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 2);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
 
 
 
@@ -356,7 +356,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("2 hours")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 2);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
 
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("position", position);

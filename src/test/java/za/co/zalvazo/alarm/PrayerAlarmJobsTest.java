@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static jk.meeqat.SlideshowTest.assertStopped;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -18,6 +19,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -28,9 +30,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
+import jk.meeqat.Host;
 import jk.meeqat.R;
 import jk.meeqat.TestAdapter;
+import jk.meeqat.TinyDB;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +48,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import za.co.zalvazo.alarm.alert.AlarmAlertActivity;
 import za.co.zalvazo.alarm.alert.AlarmIntentReceiver;
@@ -151,6 +158,9 @@ public class PrayerAlarmJobsTest {
 
     @Test
     public void alarmListCreatesSixAlarmsThenKeepsTheirSettings() {
+        // A banner kept from an earlier fetch pages until the screen goes.
+        new TinyDB(app).putListString("imageurladv1", new ArrayList<>(Arrays.asList("drawable://" + R.drawable.adv)));
+        new TinyDB(app).putListString("imageurllinksadv1", new ArrayList<>(Arrays.asList("")));
         ActivityController<AlarmFragment> first = Robolectric.buildActivity(AlarmFragment.class).create();
         String[] times = alarmTimes(timetable(app, Calendar.getInstance()));
         List<Alarm> created = Database.getAll();
@@ -178,6 +188,7 @@ public class PrayerAlarmJobsTest {
         }
         assertTrue(scheduledNames().containsAll(Arrays.asList(NAMES).subList(1, 6)));
         first.pause().stop().destroy();
+        assertStopped(first.get().timerPager);
 
         // Settings chosen since, and a time gone stale, before the next open.
         Database.init(app);
@@ -194,6 +205,24 @@ public class PrayerAlarmJobsTest {
         ListView again = second.get().getListView();
         assertFalse(((ToggleButton) row(again, 3).findViewById(R.id.toggleButton1)).isChecked());
         assertTrue(((ToggleButton) row(again, 3).findViewById(R.id.vibrate)).isChecked());
+    }
+
+    /**
+     * The other alarm list, AlarmActivity, builds the alarms on its first start and lists them
+     * for its own controls. Pulwama is a minute before the table: a 5:01 Fajr is set for 5:00.
+     */
+    @Test
+    public void alarmActivityListsTheAlarmsItBuilds() {
+        app.getSharedPreferences("LocationName", 0).edit().putString("Location", "Pulwama").commit();
+        Calendar today = Calendar.getInstance();
+        Host.tableMinute(today, "fajr_min", 1);
+        AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+        idle();
+        assertEquals(timetable(app, today)[1] + ":0", Database.getAlarm(2).getAlarmTimeString());
+        ListView list = activity.getListView();
+        assertEquals(6, list.getCount());
+        row(list, 2).findViewById(R.id.toggleButton1).performClick();
+        assertFalse(Database.getAlarm(3).getAlarmActive());
     }
 
     @Test
@@ -310,6 +339,34 @@ public class PrayerAlarmJobsTest {
         assertTrue(alert.get().isFinishing());
         alert.pause().stop().destroy();
         assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+
+    /** Pahalgam is three minutes before the table: after Isha, tomorrow's 5:03 Fajr is set for 5:00. */
+    @Test
+    public void afterIshaAMinuteEqualToThePlacesOffsetKeepsItsHour() {
+        app.getSharedPreferences("LocationName", 0).edit().putString("Location", "Pahalgam").commit();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        Host.tableMinute(tomorrow, "fajr_min", 3);
+        Robolectric.buildActivity(AlarmFragment.class).setup();
+        app.getSharedPreferences("AlarmData", 0).edit().putString("alamName", "Isha").commit();
+        Robolectric.buildActivity(AlarmAlertActivity.class,
+                new Intent(app, AlarmAlertActivity.class).putExtra("alarm", Database.getAlarm(6))).setup();
+        assertEquals(timetable(app, tomorrow)[1] + ":0", Database.getAlarm(2).getAlarmTimeString());
+    }
+
+    /** A call rings during an alert with no tone: nothing is paused, and the alert stops listening when it goes. */
+    @Test
+    public void aCallDuringASilentAlertIsIgnoredAndTheAlertStopsListening() {
+        Alarm alarm = new Alarm();
+        alarm.setAlarmName("Asr");
+        ActivityController<AlarmAlertActivity> alert = Robolectric.buildActivity(AlarmAlertActivity.class,
+                new Intent(app, AlarmAlertActivity.class).putExtra("alarm", alarm)).setup();
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        alert.pause().stop().destroy();
+        Map<?, ?> listening = ReflectionHelpers.getField(phone, "phoneStateRegistrations");
+        assertTrue(listening.isEmpty());
     }
 
     @Test

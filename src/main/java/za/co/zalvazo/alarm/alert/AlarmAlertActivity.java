@@ -47,6 +47,7 @@ public class AlarmAlertActivity extends Activity {
     private Alarm alarm; // The alarm being handled
     private MediaPlayer mediaPlayer; // The media player for the sounds
     private Vibrator vibrator; // The vibrator service
+    private PhoneStateListener pst; // Pauses the tone on an incoming call
     private boolean alarmActive; // Is the alarm currently active
     private MathProblem mathProblem; // The math problem for the alarm
     private TextView problemView; // Shows the alarm name
@@ -131,10 +132,10 @@ public class AlarmAlertActivity extends Activity {
             }
         });
 
-        // An incoming call pauses the tone. IllegalStateException is swallowed for a player that
-        // is not in a pausable state.
+        // An incoming call pauses the tone, if there is one. IllegalStateException is swallowed
+        // for a player that is not in a pausable state.
         TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener pst = new PhoneStateListener() {
+        pst = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -142,8 +143,8 @@ public class AlarmAlertActivity extends Activity {
                     case TelephonyManager.CALL_STATE_RINGING:
                         Log.d(getClass().getSimpleName(), "Incoming call: " + incomingNumber);
                         try {
-
-                            mediaPlayer.pause();
+                            if (mediaPlayer != null)
+                                mediaPlayer.pause();
                         } catch (IllegalStateException e) {
                         }
                         break;
@@ -165,7 +166,7 @@ public class AlarmAlertActivity extends Activity {
         // An unset location falls back to "Srinagar", which takes the zero-offset branch in
         // CreateDataBase.
         SharedPreferences locationname = getSharedPreferences("LocationName",
-                Context.MODE_WORLD_WRITEABLE);
+                Context.MODE_PRIVATE);
         String locName = locationname.getString("Location", "Srinagar");
         CreateDataBase(locName);
         // The play count starts at 0 for the first play of the tone.
@@ -1432,6 +1433,7 @@ public class AlarmAlertActivity extends Activity {
         if (testdata != null && !testdata.isClosed()) {
             testdata.close();
         }
+        mDbHelper.close();
         // Afternoon and evening hours are stored in 12-hour form
         int humanAsr = AsrHr + 12;
         // Adding 12 converts the stored 12-hour values to 24-hour form before they are written. An
@@ -1525,9 +1527,9 @@ public class AlarmAlertActivity extends Activity {
         SharedPreferences AlmData = getSharedPreferences("AlarmData", 0);
         SharedPreferences alarmindicator;
         alarmindicator = getSharedPreferences("notifyintent", 0);
-        // When alamTonePath is absent, getString returns this same literal. In that case neither
-        // the tone nor the vibrator is started, and mediaPlayer stays null.
-        if (AlmData.getString("alamTonePath", "") == "") {
+        // When alamTonePath is absent or empty, neither the tone nor the vibrator is started, and
+        // mediaPlayer stays null.
+        if (AlmData.getString("alamTonePath", "").equals("")) {
         } else {
 
             // Each call, including every replay, builds a new player and assigns it to the field.
@@ -1594,9 +1596,10 @@ public class AlarmAlertActivity extends Activity {
                         public void onCompletion(MediaPlayer mp) {
                             // Replay the tone until the configured repeat count is reached
                             if (value < (AlmData.getInt("alamRepeate", 0) - 1)) {
-                                // The finished player is stopped before startAlarm replaces the
-                                // field with a new one.
+                                // The finished player is stopped and released before startAlarm
+                                // replaces the field with a new one.
                                 mediaPlayer.stop();
+                                mediaPlayer.release();
                                 value++;
                                 // Recursion is the replay mechanism. A new player and a new
                                 // listener are built with the incremented count, and the vibrator
@@ -1702,6 +1705,9 @@ public class AlarmAlertActivity extends Activity {
             mediaPlayer.release();
         } catch (Exception e) {
         }
+        // The call listener held this activity; it stops with it.
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(pst,
+                PhoneStateListener.LISTEN_NONE);
 
         super.onDestroy();
     }
