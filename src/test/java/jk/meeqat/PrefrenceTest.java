@@ -105,7 +105,7 @@ public class PrefrenceTest {
 	/** Late in the evening every prayer has passed, so each is first due tomorrow. */
 	@Test
 	public void eachPrayerGetsItsOwnTimeFromTodaysRow() {
-		Host.localHour(23);
+		Host.localHour(22);
 		Prefrence screen = Robolectric.buildActivity(Prefrence.class).setup().get();
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) screen.getSystemService(Context.ALARM_SERVICE));
 		int[] row = Host.todaysRow();
