@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class AzanTypeTest {
@@ -33,12 +30,7 @@ public class AzanTypeTest {
 	@Before
 	public void hostHasSoundsAndNoNetwork() {
 		Host.network(false);
-		// The host's media framework: the two azan sounds are 60 s long and prepare at once.
-		for (int raw : new int[] {R.raw.azaan, R.raw.ahmadgeneral}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://jk.meeqat/" + raw),
-					new MediaInfo(60000, 0));
-		}
-		ShadowMediaPlayer.setCreateListener((MediaPlayer p, ShadowMediaPlayer s) -> players.add(s));
+		Host.azanSounds(players);
 	}
 
 	@Test

@@ -7,15 +7,20 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The test host's part: the device's network and time zone, and the timetable as the app reads
@@ -48,6 +53,18 @@ public final class Host {
 		db.update("timetable", value, "month = ? AND day = ?", new String[]{
 				String.valueOf(day.get(Calendar.MONTH) + 1), String.valueOf(day.get(Calendar.DAY_OF_MONTH))});
 		db.close();
+	}
+
+	/**
+	 * The media framework: the two azan sounds are 60 s long and prepare at once; each player made
+	 * joins players.
+	 */
+	static void azanSounds(List<ShadowMediaPlayer> players) {
+		for (int raw : new int[] {R.raw.azaan, R.raw.ahmadgeneral}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://jk.meeqat/" + raw),
+					new MediaInfo(60000, 0));
+		}
+		ShadowMediaPlayer.setCreateListener((MediaPlayer p, ShadowMediaPlayer s) -> players.add(s));
 	}
 
 	static void network(boolean connected) {

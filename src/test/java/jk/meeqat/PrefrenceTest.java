@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.Preference;
 import android.widget.ListView;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
-import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefrenceTest {
@@ -39,11 +36,7 @@ public class PrefrenceTest {
 
 	@Before
 	public void hostHasTheSounds() {
-		for (int raw : new int[] {R.raw.azaan, R.raw.ahmadgeneral}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://jk.meeqat/" + raw),
-					new MediaInfo(60000, 0));
-		}
-		ShadowMediaPlayer.setCreateListener((MediaPlayer p, ShadowMediaPlayer s) -> players.add(s));
+		Host.azanSounds(players);
 	}
 
 	@After
