@@ -138,7 +138,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
 
 
         // This flag decides whether the alarm rows are created or only updated.
-        SharedPreferences Dbcreate = getSharedPreferences("dbcreate", 0);
+        SharedPreferences Dbcreate = getSharedPreferences("dbcreate", Context.MODE_PRIVATE);
         if (Dbcreate.getBoolean("firststart", true)) {
 
             SharedPreferences.Editor editor = Dbcreate.edit();
@@ -149,7 +149,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
             editor.commit();
 
             SharedPreferences preferences = getSharedPreferences(
-                    "LocationName", 0);
+                    "LocationName", Context.MODE_PRIVATE);
             // When no location has been saved, "Srinagar" is used, which falls in the unshifted
             // group.
             String Location = preferences.getString("Location", "Srinagar");
@@ -159,7 +159,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
 
         } else {
             SharedPreferences preferences = getSharedPreferences(
-                    "LocationName", 0);
+                    "LocationName", Context.MODE_PRIVATE);
             String Location = preferences.getString("Location", "Srinagar");
             // On later starts the rows already exist. Only their times change, and their stored
             // settings are kept.
@@ -1241,7 +1241,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
         int ishatym = IshHr + 12;
 
         SharedPreferences alarmindicator = getSharedPreferences(
-                "alarmIndicator", 0);
+                "alarmIndicator", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = alarmindicator.edit();
 
         // The create path sets all five indicator flags, as every alarm starts active. The update
@@ -1407,7 +1407,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
         if (v.getId() == R.id.toggleButton1) {
 
             SharedPreferences alarmindicator = getSharedPreferences(
-                    "alarmIndicator", 0);
+                    "alarmIndicator", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = alarmindicator.edit();
 
 
@@ -1486,7 +1486,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                     .getTag());
 
             SharedPreferences Repeater = getSharedPreferences(
-                    "Repeatechnage", 0);
+                    "Repeatechnage", Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor2 = Repeater.edit();
 

@@ -1,6 +1,7 @@
 package za.co.zalvazo.alarm;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public class AlarmListAdapter extends BaseAdapter {
 
             spinner.setAdapter(dataAdapter);
 
-            SharedPreferences preferences =act.getSharedPreferences("SpinnerPosition", 0);
+            SharedPreferences preferences =act.getSharedPreferences("SpinnerPosition", Context.MODE_PRIVATE);
             int postion = preferences.getInt("position", 0);
             // The stored index is applied before the listener is attached below, so restoring it
             // does not itself write to the database.
@@ -144,7 +145,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     // must be renamed here as well, or nothing happens for that choice.
                     if(parent.getItemAtPosition(position).toString().equals("Off")) {
 
-                        SharedPreferences preferences =act.getSharedPreferences("SpinnerPosition", 0);
+                        SharedPreferences preferences =act.getSharedPreferences("SpinnerPosition", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         // The saved value is the spinner index, restored at creation; reordering
                         // Azanlist changes what a stored index means.
@@ -168,7 +169,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("15 mins")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", Context.MODE_PRIVATE);
                         alarm.setAlarmActive(true);
 
                         SharedPreferences.Editor editor = preferences.edit();
@@ -206,7 +207,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("30 mins")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", Context.MODE_PRIVATE);
                         alarm.setAlarmActive(true);
 
 
@@ -242,7 +243,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("45 mins")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", Context.MODE_PRIVATE);
                         alarm.setAlarmActive(true);
 
 
@@ -279,7 +280,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("1 hour")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", Context.MODE_PRIVATE);
 
 
 
@@ -318,7 +319,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("1:30 mins")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", Context.MODE_PRIVATE);
 
 
 
@@ -356,7 +357,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     }
                     if(parent.getItemAtPosition(position).toString().equals("2 hours")) {
 
-                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", 0);
+                        SharedPreferences preferences = act.getSharedPreferences("SpinnerPosition", Context.MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putInt("position", position);

@@ -101,7 +101,7 @@ public class AlarmAlertActivity extends Activity {
 
         // AlarmData holds the settings of the alarm being shown: name, time, tone path, vibrate,
         // active and repeat count.
-        SharedPreferences AlmData = getSharedPreferences("AlarmData", 0);
+        SharedPreferences AlmData = getSharedPreferences("AlarmData", Context.MODE_PRIVATE);
 
         if (AlmData.getBoolean("status", true)) {
 
@@ -159,7 +159,7 @@ public class AlarmAlertActivity extends Activity {
         manager.listen(pst, PhoneStateListener.LISTEN_CALL_STATE);
 
         SharedPreferences alarmindicator;
-        alarmindicator = getSharedPreferences("notifyintent", 0);
+        alarmindicator = getSharedPreferences("notifyintent", Context.MODE_PRIVATE);
         // The notification is posted before the database work and the tone. It therefore appears
         // even if either of those steps fails.
         DisplayNotification(alarm.getAlarmName());
@@ -209,7 +209,7 @@ public class AlarmAlertActivity extends Activity {
      * lead to writes.
      */
     private void CreateDataBase(String SelectedLocation) {
-        SharedPreferences AlmData = getSharedPreferences("AlarmData", 0);
+        SharedPreferences AlmData = getSharedPreferences("AlarmData", Context.MODE_PRIVATE);
 
         // Database must be initialised before the updatetime calls at the end of this method.
         Database.init(getApplicationContext());
@@ -1524,9 +1524,9 @@ public class AlarmAlertActivity extends Activity {
      */
     private void startAlarm(int val) {
         // val is the number of plays already completed; 0 means this is the first play.
-        SharedPreferences AlmData = getSharedPreferences("AlarmData", 0);
+        SharedPreferences AlmData = getSharedPreferences("AlarmData", Context.MODE_PRIVATE);
         SharedPreferences alarmindicator;
-        alarmindicator = getSharedPreferences("notifyintent", 0);
+        alarmindicator = getSharedPreferences("notifyintent", Context.MODE_PRIVATE);
         // When alamTonePath is absent or empty, neither the tone nor the vibrator is started, and
         // mediaPlayer stays null.
         if (AlmData.getString("alamTonePath", "").equals("")) {
@@ -1553,7 +1553,7 @@ public class AlarmAlertActivity extends Activity {
 
                 try {
                     SharedPreferences Almtypedata = getSharedPreferences(
-                            "Azantypedata", 0);
+                            "Azantypedata", Context.MODE_PRIVATE);
                     // A value of 1 selects one pair of tones. Any other value, including the
                     // default 0 when the key is unset, selects the other pair. Each pair has a
                     // separate tone for Fajr.
@@ -1562,15 +1562,15 @@ public class AlarmAlertActivity extends Activity {
                     String path;
                     if (almtype == 1) {
                         if ((AlmData.getString("alamName", "").equals("Fajr"))) {
-                            path = "android.resource://" + getPackageName() + "/2131099648";
+                            path = "android.resource://" + getPackageName() + "/" + R.raw.ahmadfajr;
                         } else {
-                            path = "android.resource://" + getPackageName() + "/2131099649";
+                            path = "android.resource://" + getPackageName() + "/" + R.raw.ahmadgeneral;
                         }
                     } else {
                         if ((AlmData.getString("alamName", "").equals("Fajr"))) {
-                            path = "android.resource://" + getPackageName() + "/2131099651";
+                            path = "android.resource://" + getPackageName() + "/" + R.raw.azaanfajr;
                         } else {
-                            path = "android.resource://" + getPackageName() + "/2131099650";
+                            path = "android.resource://" + getPackageName() + "/" + R.raw.azaan;
                         }
                     }
                     // The same volume is set on both channels before the data source is set.
@@ -1588,8 +1588,8 @@ public class AlarmAlertActivity extends Activity {
                         // These fields are read when the listener is created. value copies the val
                         // passed to this call of startAlarm, so each listener counts from its own
                         // starting point, not from a shared counter.
-                        SharedPreferences AlmData = getSharedPreferences("AlarmData", 0);
-                        SharedPreferences alarmindicator = getSharedPreferences("notifyintent", 0);
+                        SharedPreferences AlmData = getSharedPreferences("AlarmData", Context.MODE_PRIVATE);
+                        SharedPreferences alarmindicator = getSharedPreferences("notifyintent", Context.MODE_PRIVATE);
                         int value = val;
 
                         @Override
@@ -1670,7 +1670,7 @@ public class AlarmAlertActivity extends Activity {
         super.onPause();
 
         SharedPreferences alarmindicator;
-        alarmindicator = getSharedPreferences("notifyintent", 0);
+        alarmindicator = getSharedPreferences("notifyintent", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = alarmindicator.edit();
 
         editor.putBoolean("notifyintentPlaying", false);

@@ -34,7 +34,7 @@ public class AlarmServiceBroadcastReciever extends BroadcastReceiver {
     }
 
     private void startAlert(Context context, Alarm alarm) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("AlarmData", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("AlarmData", Context.MODE_PRIVATE).edit();
         editor.putString("alamName", alarm.getAlarmName());
         // Shown on the alert as e.g. "05:07 AM".
         editor.putString("alamTime", new SimpleDateFormat("hh:mm a", Locale.getDefault())
