@@ -32,8 +32,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import za.co.zalvazo.alarm.Alarm;
-
 /**
  * Lets the user pick, preview and save the azan sound, with an image slideshow shown above the
  * controls.
@@ -174,7 +172,6 @@ public class AzanType extends AppCompatActivity {
 		mp = new MediaPlayer();
 		AzaanSave.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				new Alarm();
 				String KEY_ALM_TYPE = "almtypvalue";
 				SharedPreferences alarmindicator=getSharedPreferences("Azantypedata", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor=alarmindicator.edit();
@@ -306,10 +303,7 @@ private void createSpinnerDropDown(){
 			pDialog.setCancelable(false);
 		}
 		protected String doInBackground(String... params) {
-			String updatedurl = params[0].toString();
-			String data = "";
-			data = Utils.getJSONString(updatedurl);
-			return data;
+			return Utils.getJSONString(params[0]);
 		}
 
 		protected void onPostExecute(String result) {

@@ -37,7 +37,6 @@ public class ImageAdapter extends PagerAdapter {
 	ProgressBar pb;
 
 	public ImageAdapter(Activity act, List<String> arrayList,List<String>arrayListurl, ViewPager pager, ProgressBar pb) {
-		new TinyDB(act);
 		this.act = act;
 		this.pb=pb;
 		this.urls = arrayList;

@@ -209,7 +209,6 @@ public class MainActivity extends Fragment {
         // DAY_OF_WEEK runs 1 to 7. The day of the month is kept in dayofmonth instead.
         day = this.calendar.get(Calendar.DAY_OF_WEEK);
         dayofmonth = this.calendar.get(Calendar.DATE);
-        Calendar.getInstance().getTime();
         Format formatter = new SimpleDateFormat("EEEE, dd MMMM yyyy");
         // The deprecated java.sql.Date constructor counts years from 1900 and months from 0. That
         // is why it takes year - 1900 and Calendar.MONTH as it is.
@@ -1399,7 +1398,7 @@ public class MainActivity extends Fragment {
                     SalahName.setText("Fajr");
                     SalahHr.setText("0" + FajrHr);
                     if (FajrMin < 10) {
-                        SalahMint.setText(0 + "" + FajrMin);
+                        SalahMint.setText("0" + FajrMin);
 
                     } else {
                         SalahMint.setText(FajrMin + "");

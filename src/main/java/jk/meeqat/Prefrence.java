@@ -55,7 +55,6 @@ public class Prefrence extends PreferenceActivity {
 				.findPreference("Isha");
 
 		Calendar calendar = Calendar.getInstance();
-		calendar = Calendar.getInstance();
 		year = calendar.get(Calendar.YEAR);
 		month = calendar.get(Calendar.MONTH);
 		day = calendar.get(Calendar.DAY_OF_WEEK);
@@ -81,11 +80,6 @@ public class Prefrence extends PreferenceActivity {
 		// rows, f keeps its int defaults and Fajr reads as 00:00.
 		if (c.moveToFirst()) {
 			do {
-				Calendar TodayTym = Calendar.getInstance();
-				TodayTym.get(Calendar.SECOND);
-				TodayTym.get(Calendar.MINUTE);
-				TodayTym.get(Calendar.HOUR);
-				TodayTym.get(Calendar.AM_PM);
 				// Getting Fajr prayertype
 				f.setFajrHr(c.getInt(1));
 				f.setFajrMin(c.getInt(2));

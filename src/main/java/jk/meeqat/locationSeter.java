@@ -195,13 +195,6 @@ private void UpdateDataBase(String location) {
                 // reported a row.
                 do
                 {
-                    final Calendar c = Calendar.getInstance();
-
-                    c.get(Calendar.SECOND);
-                    c.get(Calendar.MINUTE);
-                    c.get(Calendar.HOUR);
-                    c.get(Calendar.AM_PM);
-
                     SetGet f=new SetGet();
 
                     // Each branch applies one fixed minute offset to all six times for a group of

@@ -86,8 +86,8 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                     + "/?method=flickr.people.getPublicPhotos&api_key="
                     + "YOUR_FLICKR_API_KEY" + "&user_id=" + "YOUR_FLICKR_USER_ID"
                     + "&format=json&nojsoncallback=1";
-            RetrieveFacebookData task2 = new RetrieveFacebookData(viewPager, pb);
-            task2.execute(new String[]{flickerURL});
+            RetrieveFacebookData task = new RetrieveFacebookData(viewPager, pb);
+            task.execute(flickerURL);
         } else {
             TinyDB tinydbadv1 = new TinyDB(this);
             // These keys must match the ones written in RetrieveFacebookData.onPostExecute.

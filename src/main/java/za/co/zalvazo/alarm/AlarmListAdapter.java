@@ -395,7 +395,6 @@ public class AlarmListAdapter extends BaseAdapter {
                     // This runs after whichever branch matched, so it shows the time just stored;
                     // on "Off" that is the zeroed time.
                     String time ="";
-                    parent.getItemAtPosition(position).toString();
                     String[] timePieces = alarm.getAlarmTimeString().split(":");
 
                     int Hour = Integer.parseInt(timePieces[0]);
@@ -410,7 +409,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     // Builds a 12-hour "hh:mm" string, e.g. 5:7 gives "05:07", 19:30 gives "07:30"
                     // and 12:0 gives "12:00"; hours 10 and 11 get no extra zero.
                     if (Hour <= 9) {
-                        time += new StringBuilder().append("0").toString();
+                        time += "0";
                     }
                     // Hours above 12 fail the first check, so the zero for 13 to 21 is added only
                     // here after subtracting 12.
@@ -418,7 +417,7 @@ public class AlarmListAdapter extends BaseAdapter {
                     {
                         Hour = Hour-12;
                         if (Hour <= 9) {
-                            time += new StringBuilder().append("0").toString();
+                            time += "0";
                         }
                     }
                     time += String.valueOf(Hour);
@@ -527,13 +526,13 @@ public class AlarmListAdapter extends BaseAdapter {
 
 
             if (Hour <= 9) {
-                time += new StringBuilder().append("0").toString();
+                time += "0";
             }
             if(Hour>12)
             {
                 Hour = Hour-12;
                 if (Hour <= 9) {
-                    time += new StringBuilder().append("0").toString();
+                    time += "0";
                 }
             }
             time += String.valueOf(Hour);

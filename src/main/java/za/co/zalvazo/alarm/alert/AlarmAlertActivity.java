@@ -258,7 +258,6 @@ public class AlarmAlertActivity extends Activity {
                     // Zero offset: the stored times are used as they are, for the fields and for
                     // obj alike.
                     int roundOffMins = 0;
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -291,7 +290,6 @@ public class AlarmAlertActivity extends Activity {
                     // minute would go below zero. 5:10 becomes 5:07, 5:02 becomes 4:59, and 5:00
                     // becomes 4:57. The hour is only decremented, never wrapped.
                     int roundOffMins = 3;
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -445,7 +443,6 @@ public class AlarmAlertActivity extends Activity {
                     // One minute is added to each time. Only minute 59 carries into the next hour,
                     // so 5:59 becomes 6:00 and 5:30 becomes 5:31.
                     int roundOffMins = 1;
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -513,7 +510,6 @@ public class AlarmAlertActivity extends Activity {
                     // Four minutes are added. Minutes 56 to 59 carry into the next hour, so 5:57
                     // becomes 6:01 and 5:20 becomes 5:24.
                     int roundOffMins = 4;
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -666,7 +662,6 @@ public class AlarmAlertActivity extends Activity {
                     // Three minutes are added. Minutes 57 to 59 carry into the next hour, so 5:58
                     // becomes 6:01 and 5:20 becomes 5:23.
                     int roundOffMins = 3;
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -796,7 +791,6 @@ public class AlarmAlertActivity extends Activity {
                     int roundOffMins = 2;
                     // Two minutes are added. Minutes 58 and 59 carry into the next hour, so 5:59
                     // becomes 6:01 and 5:20 becomes 5:22.
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -911,7 +905,6 @@ public class AlarmAlertActivity extends Activity {
                     int roundOffMins = 1;
                     // One minute is subtracted. A minute of 0 borrows from the hour, so 6:00
                     // becomes 5:59 and 6:10 becomes 6:09.
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -1023,7 +1016,6 @@ public class AlarmAlertActivity extends Activity {
                     int roundOffMins = 2;
                     // Two minutes are subtracted. Minutes 0 and 1 borrow from the hour, so 6:01
                     // becomes 5:59, 6:00 becomes 5:58, and 6:10 becomes 6:08.
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -1152,7 +1144,6 @@ public class AlarmAlertActivity extends Activity {
                     // Eleven minutes are subtracted. Minutes 0 to 10 borrow from the hour, so 6:05
                     // becomes 5:54 and 6:00 becomes 5:49. The results go into the fields read
                     // after the loop.
-                    F:
                     {
                         FajrHr = testdata.getInt(1);
                         FajrMin = testdata.getInt(2);
@@ -1574,7 +1565,7 @@ public class AlarmAlertActivity extends Activity {
                         }
                     }
                     // The same volume is set on both channels before the data source is set.
-                    mediaPlayer.setVolume((float) (2.5), (float) (2.5));
+                    mediaPlayer.setVolume(2.5f, 2.5f);
                     mediaPlayer.setDataSource(this, Uri.parse(path));
                     // The stream type must be set before prepare() for the player to use it.
                     // Placing it after prepare leaves the tone on the default stream.
