@@ -84,7 +84,7 @@ public class MainActivity extends Fragment {
     public AlarmManager alarmManager;
     PendingIntent pendingIntent1;
     PendingIntent pendingIntent2;
-    Time conferenceTime = new Time(Time.getCurrentTimezone());
+    Time countDownTime = new Time(Time.getCurrentTimezone());
     /**
      * Index of the prayer that was current at the last load; see DocursorFunction.
      */
@@ -247,12 +247,12 @@ public class MainActivity extends Fragment {
 
 
     /**
-     * conferenceTime starts from now, and only its year is taken here. The days wheel is not
+     * countDownTime starts from now, and only its year is taken here. The days wheel is not
      * bound, so only hours, minutes and seconds are shown.
      */
     private void configureViews(View v) {
-        conferenceTime.setToNow();
-        year = conferenceTime.year;
+        countDownTime.setToNow();
+        year = countDownTime.year;
 
 
         mHoursWheel = (ProgressWheel) v.findViewById(R.id.activity_countdown_timer_hours);
@@ -1441,10 +1441,10 @@ public class MainActivity extends Fragment {
         // Time.set takes seconds first and the hour in 24-hour form, 0 to 23; month is 0-based
         // like Calendar.MONTH. Asr, Magrib and Isha add 12 before setting countDownHour, while
         // Zuhar and Fajr pass the table hour as it is.
-        conferenceTime.set(countDownSecound, countDownMint, countDownHour, dayofmonth, month, year);
+        countDownTime.set(countDownSecound, countDownMint, countDownHour, dayofmonth, month, year);
         // normalize(true) ignores the daylight-saving flag and works it out from the date itself.
-        conferenceTime.normalize(true);
-        long confMillis = conferenceTime.toMillis(true);
+        countDownTime.normalize(true);
+        long countDownMillis = countDownTime.toMillis(true);
 
         Time nowTime = new Time(Time.getCurrentTimezone());
         nowTime.setToNow();
@@ -1452,7 +1452,7 @@ public class MainActivity extends Fragment {
         long nowMillis = nowTime.toMillis(true);
         // This is negative when the target has already passed. CountDownTimer then finishes at
         // once, and onFinish here does nothing, so the wheels are left as they were.
-        long milliDiff = confMillis - nowMillis;
+        long milliDiff = countDownMillis - nowMillis;
         restartFlag = "";
 
         // Ticks once a second until the target time, or until the view goes.
@@ -1496,20 +1496,17 @@ public class MainActivity extends Fragment {
 
 
     /**
-     * DatePicker months are 0-based like Calendar.MONTH, so arg2 goes into month unchanged. Only
-     * day and month are kept here; the year goes to showDate alone.
+     * DatePicker months are 0-based like Calendar.MONTH, so pickedMonth goes into month unchanged.
+     * Only day and month are kept here; the year goes to showDate alone.
      */
     private DatePickerDialog.OnDateSetListener myDateListener = new
             DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker arg0,
-                                      int arg1, int arg2, int arg3) {
-                    // arg1 = year
-                    // arg2 = month
-                    // arg3 = day
-                    dayofmonth = arg3;
-                    month = arg2;
-                    showDate(arg1, arg2, arg3);
+                public void onDateSet(DatePicker picker,
+                                      int pickedYear, int pickedMonth, int pickedDay) {
+                    dayofmonth = pickedDay;
+                    month = pickedMonth;
+                    showDate(pickedYear, pickedMonth, pickedDay);
                 }
             };
 

@@ -1638,8 +1638,8 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 			if(toggle.isChecked())
 			{
 				// A one-second buzz gives a preview of the vibration when it is switched on.
-				Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-				v1.vibrate(1000);
+				Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+				vibrator.vibrate(1000);
 			}
 			callMathAlarmScheduleService();
 
@@ -1719,9 +1719,9 @@ public class AlarmActivity extends ListActivity implements View.OnClickListener,
 		ViewPager viewpager;
 		ProgressBar pb;
 
-		public RetrieveFacebookData(ViewPager viewpager, ProgressBar pb2) {
+		public RetrieveFacebookData(ViewPager viewpager, ProgressBar pb) {
 			this.viewpager=viewpager;
-			this.pb=pb2;
+			this.pb=pb;
 		}
 
 		@Override

@@ -1242,19 +1242,19 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
 
         SharedPreferences alarmindicator = getSharedPreferences(
                 "alarmIndicator", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = alarmindicator.edit();
+        SharedPreferences.Editor editor = alarmindicator.edit();
 
         // The create path sets all five indicator flags, as every alarm starts active. The update
         // path keeps them, as they follow each alarm's toggle. Suhoor/Tahajud has no flag.
         if (dbStatus.equals("create")) {
-            editor2.putBoolean("fajrAlmIndicate", true);
-            editor2.putBoolean("ZuharAlmIndicate", true);
-            editor2.putBoolean("AsrAlmIndicate", true);
-            editor2.putBoolean("MagribAlmIndicate", true);
-            editor2.putBoolean("IshaAlmIndicate", true);
+            editor.putBoolean("fajrAlmIndicate", true);
+            editor.putBoolean("ZuharAlmIndicate", true);
+            editor.putBoolean("AsrAlmIndicate", true);
+            editor.putBoolean("MagribAlmIndicate", true);
+            editor.putBoolean("IshaAlmIndicate", true);
         }
 
-        editor2.commit();
+        editor.commit();
 
         // Suhoor is 45 minutes before Fajr
         if (FajrMin < 45) {
@@ -1408,7 +1408,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
 
             SharedPreferences alarmindicator = getSharedPreferences(
                     "alarmIndicator", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = alarmindicator.edit();
+            SharedPreferences.Editor editor = alarmindicator.edit();
 
 
             ToggleButton toggle = (ToggleButton) v;
@@ -1427,16 +1427,16 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                 // Only alarms named Fajr, Zuhar, Asr, Magrib and Isha have an indicator key.
                 // Toggling Suhoor/Tahajud changes none of them.
                 if (alarm.getAlarmName().equals("Fajr")) {
-                    editor2.putBoolean("fajrAlmIndicate", true);
+                    editor.putBoolean("fajrAlmIndicate", true);
                 } else if (alarm.getAlarmName().equals("Zuhar")) {
-                    editor2.putBoolean("ZuharAlmIndicate", true);
+                    editor.putBoolean("ZuharAlmIndicate", true);
                 } else if (alarm.getAlarmName().equals("Asr")) {
-                    editor2.putBoolean("AsrAlmIndicate", true);
+                    editor.putBoolean("AsrAlmIndicate", true);
                 } else if (alarm.getAlarmName().equals("Magrib")) {
-                    editor2.putBoolean("MagribAlmIndicate", true);
+                    editor.putBoolean("MagribAlmIndicate", true);
 
                 } else if (alarm.getAlarmName().equals("Isha")) {
-                    editor2.putBoolean("IshaAlmIndicate", true);
+                    editor.putBoolean("IshaAlmIndicate", true);
 
                 }
 
@@ -1446,21 +1446,21 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
 
             } else {
                 if (alarm.getAlarmName().equals("Fajr")) {
-                    editor2.putBoolean("fajrAlmIndicate", false);
+                    editor.putBoolean("fajrAlmIndicate", false);
                 } else if (alarm.getAlarmName().equals("Zuhar")) {
-                    editor2.putBoolean("ZuharAlmIndicate", false);
+                    editor.putBoolean("ZuharAlmIndicate", false);
                 } else if (alarm.getAlarmName().equals("Asr")) {
-                    editor2.putBoolean("AsrAlmIndicate", false);
+                    editor.putBoolean("AsrAlmIndicate", false);
                 } else if (alarm.getAlarmName().equals("Magrib")) {
-                    editor2.putBoolean("MagribAlmIndicate", false);
+                    editor.putBoolean("MagribAlmIndicate", false);
                 } else if (alarm.getAlarmName().equals("Isha")) {
-                    editor2.putBoolean("IshaAlmIndicate", false);
+                    editor.putBoolean("IshaAlmIndicate", false);
                 }
 
             }
 
             // Flags from either branch reach storage only on this commit.
-            editor2.commit();
+            editor.commit();
 
         }
         if (v.getId() == R.id.vibrate) {
@@ -1472,9 +1472,9 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
 
             Database.update(alarm);
             if (toggle.isChecked()) {
-                Vibrator v1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // A one-second buzz gives immediate feedback that vibration was switched on.
-                v1.vibrate(1000);
+                vibrator.vibrate(1000);
             }
             callMathAlarmScheduleService();
 
@@ -1488,7 +1488,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
             SharedPreferences Repeater = getSharedPreferences(
                     "Repeatechnage", Context.MODE_PRIVATE);
 
-            SharedPreferences.Editor editor2 = Repeater.edit();
+            SharedPreferences.Editor editor = Repeater.edit();
 
             // The repeat setting cycles 0 → 3 → 5 → 0, and RepeateId is stored as 5, 1 and 3 in
             // the same order. For any other repeat value nothing changes, but the commit and the
@@ -1497,7 +1497,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                 alarm.setRepeate(3);
 
                 Repeate.setBackgroundResource(R.drawable.repeatethree);
-                editor2.putInt("RepeateId", 5);
+                editor.putInt("RepeateId", 5);
                 Toast.makeText(this, "Repeat: 3 Times", Toast.LENGTH_SHORT).show();
                 Database.update(alarm);
 
@@ -1505,7 +1505,7 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                 alarm.setRepeate(0);
                 Repeate.setBackgroundResource(R.drawable.repeate);
 
-                editor2.putInt("RepeateId", 3);
+                editor.putInt("RepeateId", 3);
                 Toast.makeText(this, "Repeat:off", Toast.LENGTH_SHORT).show();
 
                 Database.update(alarm);
@@ -1514,13 +1514,13 @@ public class AlarmFragment extends ListActivity implements View.OnClickListener,
                 alarm.setRepeate(5);
 
                 Repeate.setBackgroundResource(R.drawable.repeatefive);
-                editor2.putInt("RepeateId", 1);
+                editor.putInt("RepeateId", 1);
                 Toast.makeText(this, "Repeat: 5 Times", Toast.LENGTH_SHORT).show();
                 Database.update(alarm);
 
             }
 
-            editor2.commit();
+            editor.commit();
 
 
             callMathAlarmScheduleService();

@@ -1448,18 +1448,18 @@ public class AlarmAlertActivity extends Activity {
             flagalamvibrate = 0;
         if (PrayerName.equals("Isha")) {
             // Suhoor/Tahajud is set 45 minutes before Fajr
-            int FajrOrtrifict = 45;
+            int SehriLeadMins = 45;
             int SehriHr;
             int SehriMin;
             // This borrows an hour when Fajr's minute is below the 45-minute lead. Fajr 5:20 gives
             // dif 25, so Suhoor is 4:35. Fajr 5:50 takes the other branch and gives 5:05.
-            if (FajrMin < FajrOrtrifict) {
-                int dif = FajrOrtrifict - FajrMin;
+            if (FajrMin < SehriLeadMins) {
+                int dif = SehriLeadMins - FajrMin;
                 SehriHr = FajrHr - 1;
                 SehriMin = 60 - dif;
             } else {
                 SehriHr = FajrHr;
-                SehriMin = FajrMin - FajrOrtrifict;
+                SehriMin = FajrMin - SehriLeadMins;
             }
             // Hour and minute are joined without zero padding, so 4:05 is written as "4:5". The
             // third argument runs from 1 to 6 in prayer order across these calls. Suhoor passes
